@@ -1,0 +1,7 @@
+package apploading.android.app.event;
+
+/**
+ * Para detener el autotransition
+ */
+public class EventAudioStarted {
+}

@@ -1,0 +1,7 @@
+package apploading.android.app.event;
+
+/**
+ * Evento que se dispara cuando la lista de secciones cambia
+ */
+public class EventSectionListUpdated {
+}

@@ -1,0 +1,7 @@
+package apploading.android.app.event;
+
+/**
+ * Evento que se dispara cuando se completa el sync
+ */
+public class EventSyncFinished {
+}

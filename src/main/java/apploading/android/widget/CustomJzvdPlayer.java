@@ -1,0 +1,85 @@
+package apploading.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import apploading.android.R;
+import apploading.android.app.event.EventCancelAutoTransitionTime;
+import apploading.android.app.event.EventVideoPlayerAction;
+import apploading.android.app.store.PreferenceUtils;
+
+import cn.jzvd.JzvdStd;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class CustomJzvdPlayer extends JzvdStd {
+
+    private int questionId;
+    private boolean fullScreen;
+
+    /**
+     * Jzvd.startFullscreen is handed this class, and the full-screen instance gets its question id
+     * here from the preference saved on the tap; -1 means none is stored.
+     */
+    public CustomJzvdPlayer(Context context) {
+        super(context);
+        int tmpVidePlayerQuestionId = PreferenceUtils.getTmpVidePlayerQuestionId(context);
+        if (tmpVidePlayerQuestionId != -1)
+            questionId = tmpVidePlayerQuestionId;
+    }
+
+    public CustomJzvdPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onStatePlaying() {
+        super.onStatePlaying();
+        // Action codes 1 play, 0 pause and 2 finished must match the constants in
+        // CustomVideoPlayer.
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 1));
+    }
+
+    @Override
+    public void onStatePause() {
+        super.onStatePause();
+        EventBus.getDefault().post(new EventCancelAutoTransitionTime());
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 0));
+    }
+
+    @Override
+    public void onCompletion() {
+        super.onCompletion();
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 2));
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 2 is the full screen mode of the player
+        if (currentScreen == 2) {
+            PreferenceUtils.setTmpVidePlayerQuestionId(getContext(), -1);
+        } else {
+            PreferenceUtils.setTmpVidePlayerQuestionId(getContext(), questionId);
+        }
+        super.onClick(v);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_custom_jzvd_player;
+    }
+
+    public void switchPlayerState() {
+        // Toggles play and pause through the start button, as a user tap would.
+        startButton.performClick();
+    }
+
+    public void setQuestionId(int questionId) {
+        this.questionId = questionId;
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+    }
+}
