@@ -165,9 +165,9 @@ public class DownloadManager {
 
                     MediaCache mediaCache = realmDatasource.getCacheFileFromUrl(question.getMedia());
                     // A cached file is reused at once and nothing is downloaded.
-                    if (mediaCache != null && !TextUtils.isEmpty(mediaCache.realmGet$path())) { // Media exists in cache
-                        Timber.d("Cache file: url: " + mediaCache.realmGet$url() + ", path: " + mediaCache.realmGet$path());
-                        setQuestionLocalPath(mediaCache.realmGet$path(), question.getId());
+                    if (mediaCache != null && !TextUtils.isEmpty(mediaCache.path)) { // Media exists in cache
+                        Timber.d("Cache file: url: " + mediaCache.url + ", path: " + mediaCache.path);
+                        setQuestionLocalPath(mediaCache.path, question.getId());
                     } else if (mediasQueue.get(question.getMedia()) != null) { // Media is in download queue
                         List<Integer> questionsId = mediasQueue.get(question.getMedia());
                         questionsId.add(question.getId());

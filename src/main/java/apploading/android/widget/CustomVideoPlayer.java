@@ -86,7 +86,7 @@ public class CustomVideoPlayer extends LinearLayout {
         // Also static and shared by all players.
         Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
         if (fullScreen) {
-            videoPlayer.setFullscreenClinicovery(true);
+            videoPlayer.setFullScreen(true);
             // Full screen runs a separate CustomJzvdPlayer instance, which reads its question id
             // from the preference.
             Jzvd.startFullscreen(getContext(), CustomJzvdPlayer.class, jzDataSource);

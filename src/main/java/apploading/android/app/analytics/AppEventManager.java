@@ -39,7 +39,7 @@ public class AppEventManager {
 			// The event carries the logged-in user's id. Any exception in this block is only
 			// printed, so the event is then neither uploaded nor stored.
 			LoginResponse loginResponse = datastore.loginResponse().get();
-			appEvent.setUserId(loginResponse.getUserId());
+			appEvent.userId = loginResponse.getUserId();
 			// storeAppEvent writes through this field, so it must be opened before either branch
 			// runs.
 			realmForThisThread = Realm.getDefaultInstance();

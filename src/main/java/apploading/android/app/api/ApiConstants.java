@@ -2,7 +2,7 @@ package apploading.android.app.api;
 
 public class ApiConstants {
 
-    public static final String BASE_URL = "https://api.admin.health-portal.example/api/";
+    public static final String BASE_URL = System.getProperty("api.base.url", "https://api.admin.health-portal.example/api/");
 
     public static final String LOGIN = "ApplicationUsers/login?include=user";
     public static final String RESET_PASS_WITH_EMAIL = "ApplicationUsers/reset";

@@ -86,7 +86,7 @@ public class FormsBuilder {
             return false;
         }
         try {
-            Date startedTime = DateUtils.getDateFromString(periodicity.getLastAudit().realmGet$startedTime());
+            Date startedTime = DateUtils.getDateFromString(periodicity.getLastAudit().startedTime);
             Calendar lastCalendar = Calendar.getInstance();
             lastCalendar.setTime(startedTime);
             return DateUtils.isSameDay(Calendar.getInstance(Locale.getDefault()), lastCalendar);

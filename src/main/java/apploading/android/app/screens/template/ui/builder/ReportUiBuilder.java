@@ -148,7 +148,7 @@ public class ReportUiBuilder {
         // Without extra info, questions keep their rank order.
         boolean randomize = false;
         if (section.getExtraInfo() != null) {
-            randomize = section.getExtraInfo().realmGet$randomize();
+            randomize = section.getExtraInfo().isRandomize();
         }
         return new SectionUi(section.getId(), section.getTitle(), reportId, randomize);
     }
