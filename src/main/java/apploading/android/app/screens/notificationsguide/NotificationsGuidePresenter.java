@@ -46,12 +46,12 @@ public class NotificationsGuidePresenter extends Presenter<NotificationsGuideVie
                 // below.
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, "my_channel_01");
-                intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.apploading.clinicovery");
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, activityContextOwner.get().getPackageName());
                 activityContextOwner.get().startActivity(intent);
             } else {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", "com.apploading.clinicovery", null));
+                intent.setData(Uri.fromParts("package", activityContextOwner.get().getPackageName(), null));
                 activityContextOwner.get().startActivity(intent);
             }
 

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import apploading.android.R;
+import apploading.android.app.api.ApiConstants;
 import apploading.android.app.event.EventNotifyUserDataUpdated;
 import apploading.android.app.event.EventPicturePicked;
 import apploading.android.app.event.EventUpdateFitbitState;
@@ -312,7 +313,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView {
         // name and appended to the download base. For example, "a.jpg" becomes the base URL
         // followed by "a.jpg".
         if (!profileImageUrl.startsWith("http")) {
-            profileImageUrl = "https://api.admin.democlinic.example/api/Containers/democlinic/download/" + profileImageUrl;
+            profileImageUrl = ApiConstants.DOWNLOAD_IMAGE + profileImageUrl;
         }
 
         Glide.with(getContext())
@@ -399,7 +400,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView {
                             // created, or the page will not show that channel.
                             Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                             intent.putExtra(Settings.EXTRA_CHANNEL_ID, "my_channel_01");
-                            intent.putExtra(Settings.EXTRA_APP_PACKAGE, "com.apploading.clinicovery");
+                            intent.putExtra(Settings.EXTRA_APP_PACKAGE, getContext().getPackageName());
                             getContext().startActivity(intent);
                         }
                     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import apploading.android.app.analytics.AppEventManager;
+import apploading.android.app.api.ApiConstants;
 import apploading.android.app.api.error.ApiErrorUtils;
 import apploading.android.app.event.EventUpdateFitbitState;
 import apploading.android.app.event.EventUserDataChanged;
@@ -160,7 +161,7 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
             return;
 
         screenDirector.gotoImageDetail(-1,
-                "https://api.admin.example/api/Containers/files/download/" + imgName);
+                ApiConstants.DOWNLOAD_IMAGE + imgName);
     }
 
     public void onChangeImageClicked() {

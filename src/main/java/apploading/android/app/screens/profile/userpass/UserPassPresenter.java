@@ -11,6 +11,7 @@ import apploading.android.app.store.Datastore;
 import apploading.android.base.mvp.Presenter;
 import apploading.android.director.ScreenDirector;
 import apploading.domain.Literals;
+import apploading.domain.UserCredentials;
 import apploading.domain.profile.ChangePasswordRequest;
 
 import javax.inject.Inject;
@@ -100,7 +101,9 @@ public class UserPassPresenter extends Presenter<UserPassView, Void> {
                 if (response.isSuccessful()) {
                     // The local password changes only after the server accepts it, so both stay in
                     // step.
-                    datastore.userCredentials().get().setPassword(passNew);
+                    UserCredentials userCredentials = datastore.userCredentials().get();
+                    userCredentials.setPassword(passNew);
+                    datastore.userCredentials().put(userCredentials);
                     view.showMessage(literalsDatasource.load().successfulPasswordChange);
                 } else {
                     ApiResponse apiResponse = ApiErrorUtils.parseError(response.errorBody());

@@ -53,10 +53,7 @@ public class TemplateFinishedPresenter extends Presenter<TemplateFinishedView, S
             throw new RuntimeException("null view");
         }
 
-        // initView also calls setReportToDoneAndExecuteSync, so the report lookup below runs after
-        // that step. When reportUi is null, the template is left null.
-        view.initView();
-
+        // The report is read before initView, whose setReportToDoneAndExecuteSync may delete it.
         ReportUi reportUi = realmDatasource.getReportUi(reportId);
         ReportRequest reportRequest = new ReportRequestBuilder(realmDatasource.getRealm()).build(reportUi);
 
@@ -67,6 +64,8 @@ public class TemplateFinishedPresenter extends Presenter<TemplateFinishedView, S
                 .build();
 
         appEventManager.registerAppEvent(event);
+
+        view.initView();
     }
 
     public void onButtonClick(String reportId, boolean shouldWaitWhenSaving) {

@@ -116,7 +116,7 @@ public class ChangePasswordFragment extends Fragment implements ChangePasswordVi
         btnRecover.setOnClickListener(new DebouncedOnClickListener() {
             @Override public void onDebouncedClick(View v) {
                 presenter.onSaveButtonClicked(
-                    txtNewpass.getText().toString(), txtRepeatNewPass.getText().toString(), email
+                    txtNewpass.getText().toString(), txtRepeatNewPass.getText().toString(), email, token
                 );
             }
         });

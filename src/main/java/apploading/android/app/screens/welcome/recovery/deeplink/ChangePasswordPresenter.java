@@ -52,7 +52,7 @@ public class ChangePasswordPresenter extends Presenter<ChangePasswordView, Void>
         getView().initView();
     }
 
-    public void onSaveButtonClicked(final String newPass, final String repeatNewPass, final String email) {
+    public void onSaveButtonClicked(final String newPass, final String repeatNewPass, final String email, final String token) {
         // Clicks that arrive after the view is dropped are ignored.
         if (!hasView()) return;
 
@@ -76,6 +76,8 @@ public class ChangePasswordPresenter extends Presenter<ChangePasswordView, Void>
             return;
         }
 
+        // The link's token is the request's auth: ApiHeaders sends the stored session token.
+        datastore.sessionToken().put(token);
         executePostPassword(newPass, email);
     }
 
@@ -88,6 +90,7 @@ public class ChangePasswordPresenter extends Presenter<ChangePasswordView, Void>
             public void onResponse(Call<Void> call, Response<Void> response) {
                 // If the view was dropped while the request ran, nothing happens, not even
                 // navigation.
+                datastore.sessionToken().put(null);
                 if (!hasView()) return;
 
                 getView().hideProgressBar();
@@ -97,6 +100,7 @@ public class ChangePasswordPresenter extends Presenter<ChangePasswordView, Void>
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                datastore.sessionToken().put(null);
                 if (!hasView()) return;
                 getView().hideProgressBar();
             }
