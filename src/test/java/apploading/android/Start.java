@@ -1,0 +1,53 @@
+package apploading.android;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import apploading.android.app.screens.home.HomeActivity;
+import apploading.android.app.screens.splash.SplashActivity;
+import apploading.android.app.screens.welcome.WelcomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+/**
+ * The README's start command (mvn -q test -Dtest=Start): launches the app under Robolectric against
+ * the stand-in API server and prints each screen it reaches. A fresh install goes on to the login
+ * screen; after logging in as the seed patient, the next launch goes on to the home screen.
+ */
+public class Start extends AppTestBase {
+
+    @Test
+    public void start() {
+        System.out.println("Stand-in API server: " + System.getProperty("api.base.url"));
+
+        WelcomeActivity welcome = launchSplashAndFollow(WelcomeActivity.class);
+        System.out.println("Fresh install, screen reached: " + describe(welcome));
+
+        ((EditText) welcome.findViewById(R.id.txt_user)).setText("patient@example.com");
+        ((EditText) welcome.findViewById(R.id.txt_password)).setText("Patient123");
+        ((CheckBox) welcome.findViewById(R.id.chck_terms_conditions)).setChecked(true);
+        welcome.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> Shadows.shadowOf(welcome).getNextStartedActivity() != null);
+        System.out.println("Logged in as patient@example.com");
+
+        HomeActivity home = launchSplashAndFollow(HomeActivity.class);
+        System.out.println("Next launch, screen reached: " + describe(home));
+    }
+
+    private <T extends Activity> T launchSplashAndFollow(Class<T> next) {
+        launch(SplashActivity.class);
+        idleFor(1000);
+        T activity = nextActivity(next);
+        waitFor(() -> true);
+        return activity;
+    }
+
+    private static String describe(Activity activity) {
+        if (activity instanceof WelcomeActivity) {
+            return "WelcomeActivity, login screen";
+        }
+        return activity.getClass().getSimpleName();
+    }
+}
