@@ -411,9 +411,11 @@ public class StandInServer {
      * updatedAt moves on each day and with each audit saved for it.
      */
     private Reply schedule(Request r, int userId) {
+        String timezone = r.exchange.getRequestHeaders().getFirst("timezone");
+        state.scheduleTimezones.add(timezone);
         ZoneId zone;
         try {
-            zone = ZoneId.of(r.exchange.getRequestHeaders().getFirst("timezone"));
+            zone = ZoneId.of(timezone);
         } catch (RuntimeException e) {
             zone = ZoneId.systemDefault();
         }

@@ -35,6 +35,7 @@ public class State {
     final List<JsonObject> deviceEvents = new ArrayList<>();
     final Map<String, JsonObject> devices = new LinkedHashMap<>();
     final Map<Integer, JsonObject> fitbitTokens = new LinkedHashMap<>();
+    final List<String> scheduleTimezones = new ArrayList<>();
 
     State() throws IOException {
         try (InputStream in = resource("seed.json")) {
@@ -123,6 +124,11 @@ public class State {
     /** Linked Fitbit tokens by user id: fitbitToken, token (the device's push token), platform. */
     public synchronized Map<Integer, JsonObject> fitbitTokens() {
         return new LinkedHashMap<>(fitbitTokens);
+    }
+
+    /** The timezone header of each schedule request, in order (null when it was missing). */
+    public synchronized List<String> scheduleTimezones() {
+        return new ArrayList<>(scheduleTimezones);
     }
 
     static JsonArray array(JsonObject object, String member) {

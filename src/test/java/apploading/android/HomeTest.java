@@ -1,0 +1,204 @@
+package apploading.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import apploading.android.app.literals.DoGetLiterals;
+import apploading.android.app.literals.LiteralsDatasource;
+import apploading.android.app.screens.home.HomeActivity;
+import apploading.android.app.screens.home.mindfield.MindfieldFragment;
+import apploading.android.app.screens.home.notification.NotificationFragment;
+import apploading.android.app.store.Datastore;
+import apploading.domain.UserCredentials;
+import apploading.domain.form.FormItem;
+import apploading.domain.media.MediaCache;
+import apploading.domain.template.Template;
+import apploading.domain.welcome.login.LoginResponse;
+
+import com.google.gson.Gson;
+import com.lacronicus.easydatastorelib.DatastoreBuilder;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class HomeTest extends AppTestBase {
+
+    private static final List<String> TODAYS_SEED_FORMS = Arrays.asList("Anytime note", "Daily diary",
+            "Monthly review", "Random mood check", "Visit follow-up", "Weekly exercises");
+
+    @Test
+    public void showsTodaysFormsAndReloadsThem() throws Exception {
+        logIn("patient@example.com", "Patient123");
+
+        HomeActivity home = launch(HomeActivity.class);
+        SuperRecyclerView list = home.findViewById(R.id.calendar_item_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        assertEquals(TODAYS_SEED_FORMS, shownForms(list));
+        waitFor(() -> storedTemplateIds().size() == 3);
+        assertEquals(Arrays.asList(1, 2, 4), storedTemplateIds());
+        waitForMediaDownloads();
+
+        int requests = server().state().scheduleTimezones().size();
+        home.findViewById(R.id.toolbar_right_icon).performClick();
+        waitFor(() -> server().state().scheduleTimezones().size() == requests + 1);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> server().state().scheduleTimezones().size() == requests + 2 && !swipe.isRefreshing());
+        assertEquals(TODAYS_SEED_FORMS, shownForms(list));
+        assertEquals(Collections.nCopies(requests + 2, TimeZone.getDefault().getID()), server().state().scheduleTimezones());
+
+        ViewPager pager = home.findViewById(R.id.home_menu_navigation_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, home.findViewById(R.id.home_menu_navigation).getVisibility());
+        assertTrue(home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MindfieldFragment && f.getView() != null));
+        assertTrue(home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof NotificationFragment && f.getView() != null));
+    }
+
+    @Test
+    public void offlineShowsTheStoredFormsOfToday() throws Exception {
+        logIn("patient@example.com", "Patient123");
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        Date today = midnight.getTime();
+        Date tomorrow = new Date(today.getTime() + 86400000L);
+        Date yesterday = new Date(today.getTime() - 86400000L);
+        Date now = new Date();
+        store(form("Today form", "diary", today, tomorrow, null, null),
+                form("Later form", "diary", new Date(now.getTime() + 3600000L), tomorrow, null, null),
+                form("Tomorrow form", "diary", tomorrow, null, null, null),
+                form("Yesterday form", "diary", yesterday, today, null, null),
+                form("Always form", "always", null, null, null, null),
+                form("Random active", "diary", today, tomorrow, "2026-01-02", "2026-01-01"),
+                form("Random expired", "diary", today, today, "2026-01-02", "2026-01-01"),
+                form("Random own day", "diary", today, today, "2026-01-01", "2026-01-01"));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        HomeActivity home = launch(HomeActivity.class);
+        SuperRecyclerView list = home.findViewById(R.id.calendar_item_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(Arrays.asList("Always form", "Random active", "Random own day", "Today form"), shownForms(list));
+        assertTrue(server().state().scheduleTimezones().isEmpty());
+    }
+
+    @Test
+    public void aNewTimeZoneDropsTheFormsBuiltUnderTheOldOne() throws Exception {
+        Datastore datastore = logIn("patient@example.com", "Patient123");
+        datastore.timeZone().put("Pacific/Kiritimati".equals(TimeZone.getDefault().getID()) ? "Pacific/Niue" : "Pacific/Kiritimati");
+        FormItem old = form("Old zone form", "always", null, null, null, null);
+        old.setScheduleId(101);
+        store(old);
+
+        HomeActivity home = launch(HomeActivity.class);
+        SuperRecyclerView list = home.findViewById(R.id.calendar_item_list);
+        waitFor(() -> storedTemplateIds().size() == 3);
+        assertEquals(TODAYS_SEED_FORMS, shownForms(list));
+        assertEquals(TimeZone.getDefault().getID(), datastore.timeZone().get());
+        waitForMediaDownloads();
+    }
+
+    private static FormItem form(String text, String type, Date activation, Date finish, String visibilityDate, String periodicityDate) {
+        FormItem form = new FormItem();
+        form.setId(text);
+        form.setText(text);
+        form.setScheduleId(900);
+        form.setTemplateId(4);
+        form.setPeriodicityType(type);
+        form.setActivationDate(activation);
+        form.setFinishDate(finish);
+        form.setVisibilityDate(visibilityDate);
+        form.setPeriodicityDate(periodicityDate);
+        form.setRandom(visibilityDate != null);
+        return form;
+    }
+
+    private static void store(FormItem... forms) {
+        Realm.getDefaultInstance().executeTransaction(realm -> {
+            for (FormItem form : forms) {
+                realm.copyToRealm(form);
+            }
+        });
+    }
+
+    private static List<Integer> storedTemplateIds() {
+        List<Integer> ids = new ArrayList<>();
+        for (Template template : Realm.getDefaultInstance().where(Template.class).findAll()) {
+            ids.add(template.getId());
+        }
+        Collections.sort(ids);
+        return ids;
+    }
+
+    /** The seed's template 2 has three media questions; their downloads end before the test does. */
+    private static void waitForMediaDownloads() {
+        waitFor(() -> Realm.getDefaultInstance().where(MediaCache.class).findAll().size() >= 3);
+    }
+
+    private static List<String> shownForms(SuperRecyclerView list) {
+        RecyclerView recycler = list.getRecyclerView();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 10000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            texts.add(((TextView) recycler.getChildAt(i).findViewById(R.id.calendar_item_txt)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Stores the literals, the session and the credentials as SplashPresenter and LoginPresenter do. */
+    private static Datastore logIn(String email, String password) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Datastore datastore = new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(app)).create(Datastore.class);
+        LiteralsDatasource literals = new LiteralsDatasource(datastore);
+        new DoGetLiterals(null, literals, app, null, null).getMockLiterals();
+        literals.clearLiteralsCache();
+        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
+                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
+            datastore.loginResponse().put(login);
+            datastore.sessionToken().put(login.getId());
+            datastore.userCredentials().put(new UserCredentials(email, password));
+        }
+        return datastore;
+    }
+}

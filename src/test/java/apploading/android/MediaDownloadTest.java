@@ -1,0 +1,142 @@
+package apploading.android;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import apploading.android.app.literals.DoGetLiterals;
+import apploading.android.app.literals.LiteralsDatasource;
+import apploading.android.app.screens.home.HomeActivity;
+import apploading.android.app.screens.template.TemplateActivity;
+import apploading.android.app.store.Datastore;
+import apploading.android.app.store.RealmDatasource;
+import apploading.domain.Literals;
+import apploading.domain.UserCredentials;
+import apploading.domain.form.FormItem;
+import apploading.domain.template.Question;
+import apploading.domain.template.Template;
+import apploading.domain.welcome.login.LoginResponse;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
+import com.lacronicus.easydatastorelib.DatastoreBuilder;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MediaDownloadTest extends AppTestBase {
+
+    @Test
+    public void openingAFormDownloadsItsMediaFirst() throws Exception {
+        String token = logIn("patient@example.com", "Patient123");
+        Literals literals = new LiteralsDatasource(datastore()).load();
+        storeTemplateWithoutMedia(token, 2);
+
+        HomeActivity home = launch(HomeActivity.class);
+        SuperRecyclerView list = home.findViewById(R.id.calendar_item_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        RecyclerView recycler = list.getRecyclerView();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 10000);
+        View weekly = recycler.getChildAt(5);
+        assertEquals("Weekly exercises", ((TextView) weekly.findViewById(R.id.calendar_item_txt)).getText().toString());
+        weekly.findViewById(R.id.calendar_item_layout).performClick();
+
+        MaterialDialog warning = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(literals.wifiWarningTitle, warning.getTitleView().getText().toString());
+        warning.getActionButton(DialogAction.POSITIVE).performClick();
+        Dialog downloading = ShadowDialog.getLatestDialog();
+        assertTrue(downloading.isShowing());
+        assertEquals(literals.downloadingMediasMessage,
+                ((TextView) downloading.findViewById(R.id.txt_content_dialog)).getText().toString());
+
+        waitFor(() -> {
+            idleFor(1000);
+            return startedLast(TemplateActivity.class);
+        });
+        assertFalse(downloading.isShowing());
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clinicovery/2");
+        assertDownloaded(new File(folder, "image/welcome.png"), 2101);
+        assertDownloaded(new File(folder, "video/exercise.mp4"), 2102);
+        assertDownloaded(new File(folder, "audio/breathing.mp3"), 2103);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FormItem opened = Realm.getDefaultInstance().where(FormItem.class)
+                .equalTo("id", open.getStringExtra("formId")).findFirst();
+        assertEquals(2, opened.getTemplateId());
+    }
+
+    private static void assertDownloaded(File file, int questionId) throws Exception {
+        try (InputStream seed = MediaDownloadTest.class.getResourceAsStream("/apploading/server/seed/" + file.getName())) {
+            assertArrayEquals(seed.readAllBytes(), Files.readAllBytes(file.toPath()));
+        }
+        Question question = Realm.getDefaultInstance().where(Question.class).equalTo("id", questionId).findFirst();
+        assertEquals(file.getAbsolutePath(), question.getLocalPath());
+    }
+
+    private static boolean startedLast(Class<?> activity) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return next != null && activity.getName().equals(next.getComponent().getClassName());
+    }
+
+    /** The template as an earlier session stored it, before any of its media was downloaded. */
+    private static void storeTemplateWithoutMedia(String token, int id) throws Exception {
+        Request request = new Request.Builder().url(server().baseUrl() + "Templates/getFullTemplate?templateId=" + id)
+                .header("Authorization", token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            Template template = new Gson().fromJson(response.body().string(), Template.class);
+            new RealmDatasource(Realm.getDefaultInstance()).saveTemplate(template);
+        }
+    }
+
+    private static Datastore datastore() {
+        return new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
+                .create(Datastore.class);
+    }
+
+    /** Stores the literals, the session and the credentials as SplashPresenter and LoginPresenter do. */
+    private static String logIn(String email, String password) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Datastore datastore = datastore();
+        LiteralsDatasource literals = new LiteralsDatasource(datastore);
+        new DoGetLiterals(null, literals, app, null, null).getMockLiterals();
+        literals.clearLiteralsCache();
+        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
+                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
+            datastore.loginResponse().put(login);
+            datastore.sessionToken().put(login.getId());
+            datastore.userCredentials().put(new UserCredentials(email, password));
+            return login.getId();
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package apploading.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import apploading.android.app.fcm.ClinicoveryFirebaseInstanceIDService;
+import apploading.android.app.fcm.ClinicoveryFirebaseMessagingService;
+import apploading.android.app.screens.home.HomeActivity;
+import apploading.android.app.screens.splash.SplashActivity;
+import apploading.android.app.screens.welcome.WelcomeActivity;
+import apploading.android.app.store.Datastore;
+import apploading.domain.events.AppEvent;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lacronicus.easydatastorelib.DatastoreBuilder;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class PushTest extends AppTestBase {
+
+    private ClinicoveryFirebaseMessagingService messaging;
+
+    @Test
+    public void messageWithHomeOpenShowsAlert() {
+        login();
+        nextActivity(HomeActivity.class);
+        waitFor(() -> true);
+
+        Bundle message = new Bundle();
+        message.putString("gcm.n.body", "Time for your evening form");
+        receive(message);
+
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals("Time for your evening form", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, notificationManager().getActiveNotifications().length);
+        waitFor(() -> pushEvent(AppEvent.PUSH_RECEIVED) != null);
+        assertEquals("foreground", pushEvent(AppEvent.PUSH_RECEIVED).get("state").getAsString());
+    }
+
+    @Test
+    public void messageInBackgroundNotifiesAndTapOpensSplash() throws Exception {
+        login();
+        Bundle message = new Bundle();
+        message.putString("message", "New form available");
+        receive(message);
+
+        List<Notification> notifications = shadowOf(notificationManager()).getAllNotifications();
+        assertEquals(1, notifications.size());
+        assertEquals("New form available", shadowOf(notifications.get(0)).getContentText().toString());
+        waitFor(() -> pushEvent(AppEvent.PUSH_RECEIVED) != null);
+        assertEquals("background", pushEvent(AppEvent.PUSH_RECEIVED).get("state").getAsString());
+
+        notifications.get(0).contentIntent.send();
+        SplashActivity splash = nextActivity(SplashActivity.class);
+        assertEquals("New form available", splash.getIntent().getStringExtra("notification"));
+        waitFor(() -> pushEvent(AppEvent.PUSH_OPENED) != null);
+        assertEquals("New form available", pushEvent(AppEvent.PUSH_OPENED).get("description").getAsString());
+    }
+
+    @Test
+    public void newTokenSubscribesDevice() {
+        login();
+        waitFor(() -> !server().state().subscribedDevices().isEmpty());
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE)
+                .edit().clear().commit();
+
+        String token = FirebaseInstanceId.getInstance().getToken();
+        Intent refresh = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveService(refresh, 0);
+        assertEquals(ClinicoveryFirebaseInstanceIDService.class.getName(), target.serviceInfo.name);
+        Robolectric.buildService(ClinicoveryFirebaseInstanceIDService.class).create().get().handleIntent(refresh);
+
+        waitFor(() -> server().state().subscribedDevices().containsKey(token));
+        assertEquals(1, server().state().subscribedDevices().get(token).get("userId").getAsInt());
+    }
+
+    @After
+    public void unregisterMessaging() {
+        if (messaging != null && EventBus.getDefault().isRegistered(messaging)) {
+            EventBus.getDefault().unregister(messaging);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void receive(Bundle message) {
+        messaging = Robolectric.buildService(ClinicoveryFirebaseMessagingService.class).create().get();
+        messaging.onMessageReceived(new RemoteMessage(message));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The data of the last push app event of this kind the server received, or null. */
+    private static JsonObject pushEvent(String kind) {
+        JsonObject found = null;
+        for (JsonObject event : server().state().deviceEvents()) {
+            if (kind.equals(event.get("event").getAsString())) {
+                found = JsonParser.parseString(event.get("data").getAsString()).getAsJsonObject();
+            }
+        }
+        return found;
+    }
+
+    /** Logs in through the login screen, as LoginPresenter stores it; Home is started, not opened. */
+    private void login() {
+        launch(SplashActivity.class);
+        idleFor(1000);
+        WelcomeActivity welcome = nextActivity(WelcomeActivity.class);
+        ((EditText) welcome.findViewById(R.id.txt_user)).setText("patient@example.com");
+        ((EditText) welcome.findViewById(R.id.txt_password)).setText("Patient123");
+        ((CheckBox) welcome.findViewById(R.id.chck_terms_conditions)).setChecked(true);
+        welcome.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> datastore().loginResponse().get() != null);
+    }
+
+    private static NotificationManager notificationManager() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static Datastore datastore() {
+        return new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
+                .create(Datastore.class);
+    }
+}

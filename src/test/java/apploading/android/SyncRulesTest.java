@@ -1,0 +1,89 @@
+package apploading.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.preference.PreferenceManager;
+
+import apploading.android.app.store.Datastore;
+import apploading.android.app.sync.interactor.CheckSemaphore;
+import apploading.android.app.sync.interactor.CheckSyncElementOutDate;
+import apploading.android.app.sync.service.ConnectivityChangeReceiver;
+import apploading.domain.UserCredentials;
+import apploading.domain.events.AppEvent;
+import apploading.domain.welcome.login.LoginResponse;
+
+import com.google.gson.Gson;
+import com.lacronicus.easydatastorelib.DatastoreBuilder;
+
+import io.realm.Realm;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class SyncRulesTest extends AppTestBase {
+
+    private static final long MINUTE = TimeUnit.MINUTES.toMillis(1);
+
+    @Test
+    public void aRunningFlagHoldsForFiveMinutesAndAnImageForADay() {
+        long now = System.currentTimeMillis();
+        CheckSemaphore semaphore = new CheckSemaphore();
+        assertTrue(semaphore.execute(CheckSemaphore.Arguments.build(now - 5 * MINUTE - 1000)));
+        assertFalse(semaphore.execute(CheckSemaphore.Arguments.build(now - 5 * MINUTE + 10000)));
+        assertFalse(semaphore.execute(CheckSemaphore.Arguments.build(now + MINUTE)));
+        assertTrue(semaphore.execute(CheckSemaphore.Arguments.build(0L)));
+
+        CheckSyncElementOutDate outDate = new CheckSyncElementOutDate();
+        assertTrue(outDate.execute(CheckSyncElementOutDate.Arguments.build(now - 24 * 60 * MINUTE - 1000)));
+        assertFalse(outDate.execute(CheckSyncElementOutDate.Arguments.build(now - 24 * 60 * MINUTE + 10000)));
+        assertFalse(outDate.execute(CheckSyncElementOutDate.Arguments.build(now + MINUTE)));
+    }
+
+    @Test
+    public void aLiveRunBlocksTheNextAndAStaleOneIsTakenOver() throws Exception {
+        Datastore datastore = logIn("patient@example.com", "Patient123");
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealm(new AppEvent.Builder().withEvent("Waiting").build()));
+        long started = System.currentTimeMillis() - 4 * MINUTE;
+        datastore.syncRunning().put(true);
+        datastore.syncRunningStartTime().put(started);
+        Context app = RuntimeEnvironment.getApplication();
+
+        new ConnectivityChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(datastore.syncRunning().get(false));
+        assertEquals(started, (long) datastore.syncRunningStartTime().get(0L));
+        assertEquals(1, Realm.getDefaultInstance().where(AppEvent.class).findAll().size());
+
+        datastore.syncRunningStartTime().put(System.currentTimeMillis() - 6 * MINUTE);
+        new ConnectivityChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> server().state().deviceEvents().stream().anyMatch(e -> "Waiting".equals(e.get("event").getAsString()))
+                && !datastore.syncRunning().get(false));
+        assertEquals(0, Realm.getDefaultInstance().where(AppEvent.class).findAll().size());
+    }
+
+    /** Stores the session and the credentials as LoginPresenter does. */
+    private static Datastore logIn(String email, String password) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Datastore datastore = new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(app)).create(Datastore.class);
+        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
+                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
+            datastore.loginResponse().put(login);
+            datastore.sessionToken().put(login.getId());
+            datastore.userCredentials().put(new UserCredentials(email, password));
+        }
+        return datastore;
+    }
+}
