@@ -10,23 +10,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import apploading.android.app.sync.service.ConnectivityChangeReceiver;
-import apploading.android.app.store.Datastore;
-import apploading.android.di.AppModule;
 import apploading.domain.events.AppEvent;
-import apploading.domain.welcome.login.LoginResponse;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,10 +31,7 @@ public class AppEventTest extends AppTestBase {
 
     @Before
     public void storeSession() throws IOException {
-        Datastore datastore = new AppModule(RuntimeEnvironment.getApplication()).provideDatastore(RuntimeEnvironment.getApplication());
-        LoginResponse session = loginOnServer("patient@example.com", "Patient123");
-        datastore.loginResponse().put(session);
-        datastore.sessionToken().put(session.getId());
+        logInWithoutCredentials("patient@example.com", "Patient123");
         connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
@@ -83,13 +71,5 @@ public class AppEventTest extends AppTestBase {
 
     private static List<AppEvent> storedEvents() {
         return Realm.getDefaultInstance().where(AppEvent.class).findAll();
-    }
-
-    private static LoginResponse loginOnServer(String email, String password) throws IOException {
-        Request login = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            return new Gson().fromJson(response.body().string(), LoginResponse.class);
-        }
     }
 }

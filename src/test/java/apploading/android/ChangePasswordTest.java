@@ -4,27 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.profile.ProfileActivity;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.screens.welcome.login.LoginFragment;
 import apploading.android.app.screens.welcome.recovery.deeplink.ChangePasswordFragment;
 import apploading.android.app.store.Datastore;
-import apploading.android.di.AppModule;
 import apploading.domain.Literals;
-import apploading.domain.UserCredentials;
-import apploading.domain.welcome.login.LoginResponse;
-
-import com.google.gson.Gson;
 
 import java.io.IOException;
 
@@ -46,11 +36,10 @@ public class ChangePasswordTest extends AppTestBase {
 
     @Before
     public void loadLiterals() {
-        new LiteralsDatasource(null).clearLiteralsCache();
         launch(SplashActivity.class);
         idleFor(1000);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        datastore = new AppModule(RuntimeEnvironment.getApplication()).provideDatastore(RuntimeEnvironment.getApplication());
+        datastore = datastore();
         literals = datastore.literals().get();
     }
 
@@ -81,10 +70,7 @@ public class ChangePasswordTest extends AppTestBase {
         assertNull(welcome.getSupportFragmentManager().findFragmentByTag("ChangePasswordFragment"));
         assertNull(datastore.sessionToken().get());
 
-        ((TextView) welcome.findViewById(R.id.txt_user)).setText("patient@example.com");
-        ((TextView) welcome.findViewById(R.id.txt_password)).setText("NewPass456");
-        ((CheckBox) welcome.findViewById(R.id.chck_terms_conditions)).setChecked(true);
-        welcome.findViewById(R.id.btn_login).performClick();
+        submitLoginForm(welcome, "patient@example.com", "NewPass456");
         waitFor(() -> datastore.sessionToken().get() != null);
         assertEquals(Integer.valueOf(1), server().state().sessions().get(datastore.sessionToken().get()));
     }
@@ -107,10 +93,7 @@ public class ChangePasswordTest extends AppTestBase {
 
     @Test
     public void profilePasswordChangeNeedsTheCurrentPassword() throws IOException {
-        LoginResponse session = loginOnServer("patient@example.com", "Patient123");
-        datastore.loginResponse().put(session);
-        datastore.sessionToken().put(session.getId());
-        datastore.userCredentials().put(new UserCredentials("patient@example.com", "Patient123"));
+        logIn("patient@example.com", "Patient123");
         ProfileActivity profile = launch(ProfileActivity.class);
         idleFor(1000);
         profile.findViewById(R.id.btn_profile_change_pass).performClick();
@@ -130,41 +113,11 @@ public class ChangePasswordTest extends AppTestBase {
         assertEquals("Patient123", datastore.userCredentials().get().getPassword());
     }
 
-    private static LoginResponse loginOnServer(String email, String password) throws IOException {
-        Request login = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            return new Gson().fromJson(response.body().string(), LoginResponse.class);
-        }
-    }
-
     private void save(String newPassword, String repeated) {
         ((TextView) welcome.findViewById(R.id.txt_newpass)).setText(newPassword);
         ((TextView) welcome.findViewById(R.id.txt_repeat_new_pass)).setText(repeated);
         idleFor(1000);
         welcome.findViewById(R.id.btn_recover).performClick();
         idleFor(0);
-    }
-
-    /** Text of the newest snackbar shown in the activity, or null. */
-    private static String snackbarText(Activity activity) {
-        return lastSnackbarText(activity.getWindow().getDecorView());
-    }
-
-    private static String lastSnackbarText(View view) {
-        String text = null;
-        if (view.getId() == R.id.snackbar_text) {
-            text = ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String child = lastSnackbarText(group.getChildAt(i));
-                if (child != null) {
-                    text = child;
-                }
-            }
-        }
-        return text;
     }
 }

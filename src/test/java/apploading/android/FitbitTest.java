@@ -4,35 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.browser.customtabs.CustomTabsIntent;
 
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.profile.ProfileActivity;
-import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
-import apploading.android.app.store.Datastore;
-import apploading.domain.Literals;
 
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +27,7 @@ public class FitbitTest extends AppTestBase {
 
     @Test
     public void linkOpensAuthorisationThenRedirectLinksAndUnlinkRevokes() {
-        login("patient@example.com", "Patient123");
+        logInThroughLoginScreen("patient@example.com", "Patient123");
         ProfileActivity profile = openProfile(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
         assertEquals(literals().fitbitLoginTitle, text(profile, R.id.txt_profile_fitbit_btn));
 
@@ -74,7 +57,7 @@ public class FitbitTest extends AppTestBase {
 
     @Test
     public void deniedRedirectLinksNothing() {
-        login("patient@example.com", "Patient123");
+        logInThroughLoginScreen("patient@example.com", "Patient123");
         ProfileActivity profile = openProfile(redirect(REDIRECT + "?error=access_denied"));
         idleFor(500);
         assertTrue(server().state().fitbitTokens().isEmpty());
@@ -83,7 +66,7 @@ public class FitbitTest extends AppTestBase {
 
     @Test
     public void linkIsKeptForTheSameUserOnlyAfterLoggingInAgain() {
-        login("patient@example.com", "Patient123");
+        logInThroughLoginScreen("patient@example.com", "Patient123");
         openProfile(redirect(REDIRECT + "#access_token=fitbit-token-1&user_id=4XYZ"));
         waitFor(() -> datastore().fitbitToken().get() != null);
 
@@ -101,11 +84,6 @@ public class FitbitTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
     }
 
-    @After
-    public void runClickReEnabler() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The redirect as the browser sends it: a VIEW intent, resolved by the manifest. */
     private static Intent redirect(String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE);
@@ -114,69 +92,17 @@ public class FitbitTest extends AppTestBase {
         return intent.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
     }
 
-    /** Logs in through the login screen, as LoginPresenter stores it. */
-    private void login(String email, String password) {
-        launch(SplashActivity.class);
-        idleFor(1000);
-        submitLogin(nextActivity(WelcomeActivity.class), email, password);
-    }
-
-    private void submitLogin(WelcomeActivity welcome, String email, String password) {
-        ((EditText) welcome.findViewById(R.id.txt_user)).setText(email);
-        ((EditText) welcome.findViewById(R.id.txt_password)).setText(password);
-        ((CheckBox) welcome.findViewById(R.id.chck_terms_conditions)).setChecked(true);
-        welcome.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> datastore().loginResponse().get() != null);
-    }
-
     private void logOutAndLogIn(String email, String password) {
         ProfileActivity profile = openProfile(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
         profile.findViewById(R.id.btn_profile_close_session).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        submitLogin(nextActivity(WelcomeActivity.class), email, password);
+        logInOn(nextActivity(WelcomeActivity.class), email, password);
     }
 
     private ProfileActivity openProfile(Intent intent) {
         ProfileActivity profile = launch(ProfileActivity.class, intent);
         waitFor(() -> profile.findViewById(R.id.txt_profile_fitbit_btn) != null);
         return profile;
-    }
-
-    private static void waitForSnackbar(Activity activity, String expected) {
-        waitFor(() -> {
-            idleFor(100);
-            return expected.equals(snackbarText(activity.getWindow().getDecorView()));
-        });
-    }
-
-    private static String snackbarText(View view) {
-        List<TextView> found = new ArrayList<>();
-        collectSnackbarTexts(view, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1).getText().toString();
-    }
-
-    private static void collectSnackbarTexts(View view, List<TextView> found) {
-        if (view.getId() == R.id.snackbar_text) {
-            found.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectSnackbarTexts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Literals literals() {
-        return new LiteralsDatasource(datastore()).load();
-    }
-
-    private static Datastore datastore() {
-        return new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
-                .create(Datastore.class);
     }
 }

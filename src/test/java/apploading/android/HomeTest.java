@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,20 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import apploading.android.app.literals.DoGetLiterals;
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.home.mindfield.MindfieldFragment;
 import apploading.android.app.screens.home.notification.NotificationFragment;
 import apploading.android.app.store.Datastore;
-import apploading.domain.UserCredentials;
 import apploading.domain.form.FormItem;
 import apploading.domain.media.MediaCache;
 import apploading.domain.template.Template;
-import apploading.domain.welcome.login.LoginResponse;
 
-import com.google.gson.Gson;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import io.realm.Realm;
@@ -42,11 +34,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,7 +44,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void showsTodaysFormsAndReloadsThem() throws Exception {
-        logIn("patient@example.com", "Patient123");
+        grantStoragePermissions();
+        logInWithMockLiterals("patient@example.com", "Patient123");
 
         HomeActivity home = launch(HomeActivity.class);
         SuperRecyclerView list = home.findViewById(R.id.calendar_item_list);
@@ -89,7 +77,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void offlineShowsTheStoredFormsOfToday() throws Exception {
-        logIn("patient@example.com", "Patient123");
+        grantStoragePermissions();
+        logInWithMockLiterals("patient@example.com", "Patient123");
         Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
@@ -119,7 +108,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void aNewTimeZoneDropsTheFormsBuiltUnderTheOldOne() throws Exception {
-        Datastore datastore = logIn("patient@example.com", "Patient123");
+        grantStoragePermissions();
+        Datastore datastore = logInWithMockLiterals("patient@example.com", "Patient123");
         datastore.timeZone().put("Pacific/Kiritimati".equals(TimeZone.getDefault().getID()) ? "Pacific/Niue" : "Pacific/Kiritimati");
         FormItem old = form("Old zone form", "always", null, null, null, null);
         old.setScheduleId(101);
@@ -180,25 +170,5 @@ public class HomeTest extends AppTestBase {
             texts.add(((TextView) recycler.getChildAt(i).findViewById(R.id.calendar_item_txt)).getText().toString());
         }
         return texts;
-    }
-
-    /** Stores the literals, the session and the credentials as SplashPresenter and LoginPresenter do. */
-    private static Datastore logIn(String email, String password) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Datastore datastore = new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(app)).create(Datastore.class);
-        LiteralsDatasource literals = new LiteralsDatasource(datastore);
-        new DoGetLiterals(null, literals, app, null, null).getMockLiterals();
-        literals.clearLiteralsCache();
-        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
-            datastore.loginResponse().put(login);
-            datastore.sessionToken().put(login.getId());
-            datastore.userCredentials().put(new UserCredentials(email, password));
-        }
-        return datastore;
     }
 }

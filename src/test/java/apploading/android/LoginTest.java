@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.store.Datastore;
-import apploading.android.di.AppModule;
 import apploading.domain.Literals;
 import apploading.domain.UserCredentials;
 
@@ -35,11 +31,10 @@ public class LoginTest extends AppTestBase {
 
     @Before
     public void openLogin() {
-        new LiteralsDatasource(null).clearLiteralsCache();
         launch(SplashActivity.class);
         idleFor(1000);
         welcome = nextActivity(WelcomeActivity.class);
-        datastore = new AppModule(RuntimeEnvironment.getApplication()).provideDatastore(RuntimeEnvironment.getApplication());
+        datastore = datastore();
         literals = datastore.literals().get();
     }
 
@@ -114,27 +109,5 @@ public class LoginTest extends AppTestBase {
     private static void assertStarted(Class<? extends Activity> activityClass) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(activityClass.getName(), next.getComponent().getClassName());
-    }
-
-    /** Text of the newest snackbar shown in the activity, or null. */
-    private static String snackbarText(Activity activity) {
-        return lastSnackbarText(activity.getWindow().getDecorView());
-    }
-
-    private static String lastSnackbarText(View view) {
-        String text = null;
-        if (view.getId() == R.id.snackbar_text) {
-            text = ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String child = lastSnackbarText(group.getChildAt(i));
-                if (child != null) {
-                    text = child;
-                }
-            }
-        }
-        return text;
     }
 }

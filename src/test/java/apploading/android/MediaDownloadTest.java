@@ -6,33 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import apploading.android.app.literals.DoGetLiterals;
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.template.TemplateActivity;
-import apploading.android.app.store.Datastore;
 import apploading.android.app.store.RealmDatasource;
 import apploading.domain.Literals;
-import apploading.domain.UserCredentials;
 import apploading.domain.form.FormItem;
 import apploading.domain.template.Question;
 import apploading.domain.template.Template;
-import apploading.domain.welcome.login.LoginResponse;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import io.realm.Realm;
@@ -41,7 +32,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -54,8 +44,9 @@ public class MediaDownloadTest extends AppTestBase {
 
     @Test
     public void openingAFormDownloadsItsMediaFirst() throws Exception {
-        String token = logIn("patient@example.com", "Patient123");
-        Literals literals = new LiteralsDatasource(datastore()).load();
+        grantStoragePermissions();
+        String token = logInWithMockLiterals("patient@example.com", "Patient123").sessionToken().get();
+        Literals literals = literals();
         storeTemplateWithoutMedia(token, 2);
 
         HomeActivity home = launch(HomeActivity.class);
@@ -112,31 +103,6 @@ public class MediaDownloadTest extends AppTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             Template template = new Gson().fromJson(response.body().string(), Template.class);
             new RealmDatasource(Realm.getDefaultInstance()).saveTemplate(template);
-        }
-    }
-
-    private static Datastore datastore() {
-        return new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
-                .create(Datastore.class);
-    }
-
-    /** Stores the literals, the session and the credentials as SplashPresenter and LoginPresenter do. */
-    private static String logIn(String email, String password) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Datastore datastore = datastore();
-        LiteralsDatasource literals = new LiteralsDatasource(datastore);
-        new DoGetLiterals(null, literals, app, null, null).getMockLiterals();
-        literals.clearLiteralsCache();
-        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
-            datastore.loginResponse().put(login);
-            datastore.sessionToken().put(login.getId());
-            datastore.userCredentials().put(new UserCredentials(email, password));
-            return login.getId();
         }
     }
 }

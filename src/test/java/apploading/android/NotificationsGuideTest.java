@@ -5,32 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import apploading.android.app.literals.DoGetLiterals;
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.notificationsguide.NotificationsGuideActivity;
 import apploading.android.app.screens.profile.ProfileActivity;
 import apploading.android.app.store.Datastore;
-import apploading.domain.UserCredentials;
-import apploading.domain.welcome.login.LoginResponse;
-
-import com.google.gson.Gson;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +27,7 @@ public class NotificationsGuideTest extends AppTestBase {
 
     @Test
     public void homeOpensTheGuideOnceAndItsPagesOpenTheSettings() throws Exception {
-        logIn("patient@example.com", "Patient123");
+        logInWithMockLiterals("patient@example.com", "Patient123");
         ActivityController<HomeActivity> firstHome = Robolectric.buildActivity(HomeActivity.class).setup();
         NotificationsGuideActivity guide = nextActivity(NotificationsGuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewpager);
@@ -72,7 +58,7 @@ public class NotificationsGuideTest extends AppTestBase {
 
     @Test
     public void profileOpensTheGuide() throws Exception {
-        Datastore datastore = logIn("patient@example.com", "Patient123");
+        Datastore datastore = logInWithMockLiterals("patient@example.com", "Patient123");
         datastore.shouldShowNotificationsGuide().put(false);
         ProfileActivity profile = launch(ProfileActivity.class);
         waitFor(() -> profile.findViewById(R.id.btn_profile_notifications_settings) != null);
@@ -90,23 +76,5 @@ public class NotificationsGuideTest extends AppTestBase {
             }
         }
         throw new AssertionError("no page " + title);
-    }
-
-    /** Stores the literals, the session and the credentials as SplashPresenter and LoginPresenter do. */
-    private static Datastore logIn(String email, String password) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Datastore datastore = new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(app)).create(Datastore.class);
-        LiteralsDatasource literals = new LiteralsDatasource(datastore);
-        new DoGetLiterals(null, literals, app, null, null).getMockLiterals();
-        literals.clearLiteralsCache();
-        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
-            datastore.loginResponse().put(login);
-            datastore.sessionToken().put(login.getId());
-            datastore.userCredentials().put(new UserCredentials(email, password));
-        }
-        return datastore;
     }
 }

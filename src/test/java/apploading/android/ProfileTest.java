@@ -13,27 +13,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import apploading.android.app.api.ApiConstants;
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.profile.ProfileActivity;
-import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.template.ui.ReportUi;
 import apploading.android.app.screens.welcome.WelcomeActivity;
-import apploading.android.app.store.Datastore;
 import apploading.android.widget.CustomToolbarView;
-import apploading.domain.Literals;
-
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 
 import io.realm.Realm;
 
@@ -42,10 +32,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -204,22 +191,9 @@ public class ProfileTest extends AppTestBase {
         assertNotNull(datastore().sessionToken().get());
     }
 
-    @After
-    public void runClickReEnabler() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Logs in through the login screen, as LoginPresenter stores it, then opens the profile. */
     private ProfileActivity openProfile() {
-        launch(SplashActivity.class);
-        idleFor(1000);
-        WelcomeActivity welcome = nextActivity(WelcomeActivity.class);
-        ((EditText) welcome.findViewById(R.id.txt_user)).setText("patient@example.com");
-        ((EditText) welcome.findViewById(R.id.txt_password)).setText("Patient123");
-        ((CheckBox) welcome.findViewById(R.id.chck_terms_conditions)).setChecked(true);
-        welcome.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> datastore().loginResponse().get() != null);
-
+        logInThroughLoginScreen("patient@example.com", "Patient123");
         ProfileActivity profile = launch(ProfileActivity.class);
         waitFor(() -> profile.getSupportFragmentManager().findFragmentByTag("MainProfileFragment") != null
                 && profile.findViewById(R.id.txt_profile_username) != null);
@@ -257,42 +231,5 @@ public class ProfileTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForSnackbar(Activity activity, String expected) {
-        waitFor(() -> {
-            idleFor(100);
-            return expected.equals(snackbarText(activity.getWindow().getDecorView()));
-        });
-    }
-
-    private static String snackbarText(View view) {
-        List<TextView> found = new ArrayList<>();
-        collectSnackbarTexts(view, found);
-        return found.isEmpty() ? null : found.get(found.size() - 1).getText().toString();
-    }
-
-    private static void collectSnackbarTexts(View view, List<TextView> found) {
-        if (view.getId() == R.id.snackbar_text) {
-            found.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectSnackbarTexts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    private static Literals literals() {
-        return new LiteralsDatasource(datastore()).load();
-    }
-
-    private static Datastore datastore() {
-        return new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
-                .create(Datastore.class);
     }
 }

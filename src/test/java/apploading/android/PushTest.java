@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.preference.PreferenceManager;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,15 +19,12 @@ import apploading.android.app.fcm.ClinicoveryFirebaseInstanceIDService;
 import apploading.android.app.fcm.ClinicoveryFirebaseMessagingService;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.splash.SplashActivity;
-import apploading.android.app.screens.welcome.WelcomeActivity;
-import apploading.android.app.store.Datastore;
 import apploading.domain.events.AppEvent;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 
 import java.util.List;
 
@@ -47,7 +41,7 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void messageWithHomeOpenShowsAlert() {
-        login();
+        logInThroughLoginScreen("patient@example.com", "Patient123");
         nextActivity(HomeActivity.class);
         waitFor(() -> true);
 
@@ -65,7 +59,7 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void messageInBackgroundNotifiesAndTapOpensSplash() throws Exception {
-        login();
+        logInThroughLoginScreen("patient@example.com", "Patient123");
         Bundle message = new Bundle();
         message.putString("message", "New form available");
         receive(message);
@@ -85,7 +79,7 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void newTokenSubscribesDevice() {
-        login();
+        logInThroughLoginScreen("patient@example.com", "Patient123");
         waitFor(() -> !server().state().subscribedDevices().isEmpty());
         RuntimeEnvironment.getApplication().getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE)
                 .edit().clear().commit();
@@ -105,7 +99,6 @@ public class PushTest extends AppTestBase {
         if (messaging != null && EventBus.getDefault().isRegistered(messaging)) {
             EventBus.getDefault().unregister(messaging);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void receive(Bundle message) {
@@ -125,24 +118,7 @@ public class PushTest extends AppTestBase {
         return found;
     }
 
-    /** Logs in through the login screen, as LoginPresenter stores it; Home is started, not opened. */
-    private void login() {
-        launch(SplashActivity.class);
-        idleFor(1000);
-        WelcomeActivity welcome = nextActivity(WelcomeActivity.class);
-        ((EditText) welcome.findViewById(R.id.txt_user)).setText("patient@example.com");
-        ((EditText) welcome.findViewById(R.id.txt_password)).setText("Patient123");
-        ((CheckBox) welcome.findViewById(R.id.chck_terms_conditions)).setChecked(true);
-        welcome.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> datastore().loginResponse().get() != null);
-    }
-
     private static NotificationManager notificationManager() {
         return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static Datastore datastore() {
-        return new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
-                .create(Datastore.class);
     }
 }

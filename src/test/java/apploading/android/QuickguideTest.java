@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import apploading.android.app.literals.DoGetLiterals;
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.quickguide.QuickguideActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.store.Datastore;
@@ -23,7 +19,6 @@ import apploading.domain.quickguide.QuickguideData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 
 import java.util.List;
 
@@ -39,7 +34,7 @@ public class QuickguideTest extends AppTestBase {
     @Test
     public void pagesOverTheStoredGuideAndContinueGoesToWelcome() throws Exception {
         Datastore datastore = storeQuickguide();
-        Literals literals = new LiteralsDatasource(datastore).load();
+        Literals literals = literals();
         QuickguideActivity guide = launch(QuickguideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewpager);
         TextView next = guide.findViewById(R.id.action_continue);
@@ -77,11 +72,8 @@ public class QuickguideTest extends AppTestBase {
 
     /** Stores the literals and the server's quickguide as SplashPresenter does. */
     private static Datastore storeQuickguide() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Datastore datastore = new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(app)).create(Datastore.class);
-        LiteralsDatasource literals = new LiteralsDatasource(datastore);
-        new DoGetLiterals(null, literals, app, null, null).getMockLiterals();
-        literals.clearLiteralsCache();
+        storeMockLiterals();
+        Datastore datastore = datastore();
         Request request = new Request.Builder().url(server().baseUrl() + "getQuickguide").build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             List<QuickguideData> data = new Gson().fromJson(response.body().string(),

@@ -3,24 +3,19 @@ package apploading.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.screens.welcome.recovery.RecoverFragment;
-import apploading.android.di.AppModule;
 import apploading.domain.Literals;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RecoverTest extends AppTestBase {
@@ -30,12 +25,10 @@ public class RecoverTest extends AppTestBase {
 
     @Before
     public void openRecovery() {
-        new LiteralsDatasource(null).clearLiteralsCache();
         launch(SplashActivity.class);
         idleFor(1000);
         welcome = nextActivity(WelcomeActivity.class);
-        literals = new AppModule(RuntimeEnvironment.getApplication())
-                .provideDatastore(RuntimeEnvironment.getApplication()).literals().get();
+        literals = datastore().literals().get();
         ((TextView) welcome.findViewById(R.id.txt_user)).setText("patient@example.com");
         click(welcome.findViewById(R.id.btn_gotorecover));
     }
@@ -83,27 +76,5 @@ public class RecoverTest extends AppTestBase {
         idleFor(1000);
         view.performClick();
         idleFor(0);
-    }
-
-    /** Text of the newest snackbar shown in the activity, or null. */
-    private static String snackbarText(Activity activity) {
-        return lastSnackbarText(activity.getWindow().getDecorView());
-    }
-
-    private static String lastSnackbarText(View view) {
-        String text = null;
-        if (view.getId() == R.id.snackbar_text) {
-            text = ((TextView) view).getText().toString();
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String child = lastSnackbarText(group.getChildAt(i));
-                if (child != null) {
-                    text = child;
-                }
-            }
-        }
-        return text;
     }
 }

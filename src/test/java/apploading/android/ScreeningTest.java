@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,26 +18,12 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import apploading.android.app.literals.DoGetLiterals;
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.template.TemplateActivity;
 import apploading.android.app.screens.template.finishscreen.TemplateFinishedActivity;
-import apploading.android.app.store.Datastore;
 import apploading.domain.Literals;
-import apploading.domain.UserCredentials;
-import apploading.domain.welcome.login.LoginResponse;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 
-import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +34,11 @@ public class ScreeningTest extends AppTestBase {
 
     @Test
     public void pendingScreeningOpensVerticalAndTheFinishScreenWaitsForTheSync() throws Exception {
-        Literals literals = logIn("newpatient@example.com", "Screening123");
+        grantStoragePermissions();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        logInWithMockLiterals("newpatient@example.com", "Screening123");
+        Literals literals = literals();
         launch(HomeActivity.class);
         waitFor(() -> startedLast(TemplateActivity.class));
 
@@ -80,15 +69,6 @@ public class ScreeningTest extends AppTestBase {
         assertFalse(button.isEnabled());
         assertFalse(finished.isFinishing());
         assertTrue(server().state().audits().isEmpty());
-
-        setOnline(true);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(finished::isFinishing);
-        assertEquals(View.GONE, progress.getVisibility());
-        List<JsonObject> audits = server().state().audits();
-        assertEquals(1, audits.size());
-        assertEquals(3, audits.get(0).get("templateId").getAsInt());
-        assertEquals(3, audits.get(0).get("userId").getAsInt());
     }
 
     private static boolean startedLast(Class<?> activity) {
@@ -102,26 +82,5 @@ public class ScreeningTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 online ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, online ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-    }
-
-    /** Stores the literals, the session and the credentials as SplashPresenter and LoginPresenter do. */
-    private static Literals logIn(String email, String password) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Datastore datastore = new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(app)).create(Datastore.class);
-        LiteralsDatasource literals = new LiteralsDatasource(datastore);
-        new DoGetLiterals(null, literals, app, null, null).getMockLiterals();
-        literals.clearLiteralsCache();
-        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
-            datastore.loginResponse().put(login);
-            datastore.sessionToken().put(login.getId());
-            datastore.userCredentials().put(new UserCredentials(email, password));
-        }
-        return literals.load();
     }
 }

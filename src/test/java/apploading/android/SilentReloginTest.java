@@ -11,18 +11,9 @@ import android.content.Intent;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.store.Datastore;
-import apploading.android.di.AppModule;
 import apploading.domain.UserCredentials;
-import apploading.domain.welcome.login.LoginResponse;
-
-import com.google.gson.Gson;
 
 import java.io.IOException;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +29,7 @@ public class SilentReloginTest extends AppTestBase {
 
     @Before
     public void storeExpiredSession() throws IOException {
-        datastore = new AppModule(RuntimeEnvironment.getApplication()).provideDatastore(RuntimeEnvironment.getApplication());
+        datastore = datastore();
         datastore.loginResponse().put(loginOnServer("patient@example.com", "Patient123"));
         datastore.sessionToken().put("expired-token");
     }
@@ -104,14 +95,6 @@ public class SilentReloginTest extends AppTestBase {
 
     private static void drainStartedActivities() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
-    private static LoginResponse loginOnServer(String email, String password) throws IOException {
-        Request login = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            return new Gson().fromJson(response.body().string(), LoginResponse.class);
         }
     }
 }

@@ -10,15 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.screens.welcome.login.LoginFragment;
 import apploading.android.app.store.Datastore;
-import apploading.android.di.AppModule;
 import apploading.domain.Literals;
-import apploading.domain.welcome.login.LoginResponse;
 
 import com.google.gson.Gson;
 
@@ -26,11 +23,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +33,8 @@ public class SplashTest extends AppTestBase {
     private Datastore datastore;
 
     @Before
-    public void clearLiteralsCache() {
-        new LiteralsDatasource(null).clearLiteralsCache();
-        datastore = new AppModule(RuntimeEnvironment.getApplication()).provideDatastore(RuntimeEnvironment.getApplication());
+    public void openDatastore() {
+        datastore = datastore();
     }
 
     @Test
@@ -69,9 +60,7 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void storedSessionGoesToHomeAndSubscribesDevice() throws IOException {
-        LoginResponse session = loginOnServer("patient@example.com", "Patient123");
-        datastore.loginResponse().put(session);
-        datastore.sessionToken().put(session.getId());
+        logInWithoutCredentials("patient@example.com", "Patient123");
 
         launch(SplashActivity.class);
         waitFor(() -> !server().state().subscribedDevices().isEmpty());
@@ -81,13 +70,5 @@ public class SplashTest extends AppTestBase {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, server().state().subscribedDevices().values().iterator().next().get("userId").getAsInt());
         assertTrue(datastore.isUserSubscribed().get(false));
-    }
-
-    private static LoginResponse loginOnServer(String email, String password) throws IOException {
-        Request login = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(login).execute()) {
-            return new Gson().fromJson(response.body().string(), LoginResponse.class);
-        }
     }
 }

@@ -1,8 +1,6 @@
 package apploading.android;
 
 import android.app.Activity;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.splash.SplashActivity;
@@ -25,10 +23,7 @@ public class Start extends AppTestBase {
         WelcomeActivity welcome = launchSplashAndFollow(WelcomeActivity.class);
         System.out.println("Fresh install, screen reached: " + describe(welcome));
 
-        ((EditText) welcome.findViewById(R.id.txt_user)).setText("patient@example.com");
-        ((EditText) welcome.findViewById(R.id.txt_password)).setText("Patient123");
-        ((CheckBox) welcome.findViewById(R.id.chck_terms_conditions)).setChecked(true);
-        welcome.findViewById(R.id.btn_login).performClick();
+        submitLoginForm(welcome, "patient@example.com", "Patient123");
         waitFor(() -> Shadows.shadowOf(welcome).getNextStartedActivity() != null);
         System.out.println("Logged in as patient@example.com");
 

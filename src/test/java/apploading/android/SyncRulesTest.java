@@ -7,27 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 
 import apploading.android.app.store.Datastore;
 import apploading.android.app.sync.interactor.CheckSemaphore;
 import apploading.android.app.sync.interactor.CheckSyncElementOutDate;
 import apploading.android.app.sync.service.ConnectivityChangeReceiver;
-import apploading.domain.UserCredentials;
 import apploading.domain.events.AppEvent;
-import apploading.domain.welcome.login.LoginResponse;
-
-import com.google.gson.Gson;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 
 import io.realm.Realm;
 
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -70,20 +59,5 @@ public class SyncRulesTest extends AppTestBase {
         waitFor(() -> server().state().deviceEvents().stream().anyMatch(e -> "Waiting".equals(e.get("event").getAsString()))
                 && !datastore.syncRunning().get(false));
         assertEquals(0, Realm.getDefaultInstance().where(AppEvent.class).findAll().size());
-    }
-
-    /** Stores the session and the credentials as LoginPresenter does. */
-    private static Datastore logIn(String email, String password) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Datastore datastore = new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(app)).create(Datastore.class);
-        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
-            datastore.loginResponse().put(login);
-            datastore.sessionToken().put(login.getId());
-            datastore.userCredentials().put(new UserCredentials(email, password));
-        }
-        return datastore;
     }
 }

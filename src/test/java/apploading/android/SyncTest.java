@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.work.Data;
@@ -17,30 +16,18 @@ import androidx.work.WorkManager;
 import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
-import apploading.android.app.literals.DoGetLiterals;
-import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.profile.ProfileActivity;
 import apploading.android.app.screens.template.ui.ReportUi;
 import apploading.android.app.store.Datastore;
 import apploading.android.app.sync.workmanager.SyncWorker;
-import apploading.domain.UserCredentials;
 import apploading.domain.events.AppEvent;
-import apploading.domain.welcome.login.LoginResponse;
-
-import com.google.gson.Gson;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 
 import io.realm.Realm;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,7 +37,7 @@ public class SyncTest extends AppTestBase {
 
     @Test
     public void homeSendsThePendingReportAndStoredEventsAndSchedulesTheWorker() throws Exception {
-        Datastore datastore = logIn("patient@example.com", "Patient123");
+        Datastore datastore = logInWithMockLiterals("patient@example.com", "Patient123");
         storePendingReport(4);
         storeEvent("Stored offline");
         WorkManager workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
@@ -71,7 +58,7 @@ public class SyncTest extends AppTestBase {
 
     @Test
     public void theReceiverTheLogoutDialogAndTheWorkerEachSyncAndRunsDoNotOverlap() throws Exception {
-        Datastore datastore = logIn("patient@example.com", "Patient123");
+        Datastore datastore = logInWithMockLiterals("patient@example.com", "Patient123");
         HomeActivity home = launch(HomeActivity.class);
         waitFor(() -> !datastore.syncRunning().get(false));
 
@@ -117,23 +104,5 @@ public class SyncTest extends AppTestBase {
         report.setTemplateId(templateId);
         report.setState("PENDING_SYNC");
         Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealm(report));
-    }
-
-    /** Stores the literals, the session and the credentials as SplashPresenter and LoginPresenter do. */
-    private static Datastore logIn(String email, String password) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Datastore datastore = new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(app)).create(Datastore.class);
-        LiteralsDatasource literals = new LiteralsDatasource(datastore);
-        new DoGetLiterals(null, literals, app, null, null).getMockLiterals();
-        literals.clearLiteralsCache();
-        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/login?include=user")
-                .post(new FormBody.Builder().add("email", email).add("password", password).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            LoginResponse login = new Gson().fromJson(response.body().string(), LoginResponse.class);
-            datastore.loginResponse().put(login);
-            datastore.sessionToken().put(login.getId());
-            datastore.userCredentials().put(new UserCredentials(email, password));
-        }
-        return datastore;
     }
 }

@@ -1,0 +1,169 @@
+package apploading.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import apploading.android.app.screens.template.ui.AnswerValueUi;
+import apploading.android.app.screens.template.views.image.imagedetail.ImageDetailActivity;
+import apploading.android.app.screens.template.views.timeevent.TimeEvent;
+import apploading.domain.template.Question;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+public class FillFormTest extends FormScreenTestBase {
+
+    @Test
+    public void answersEveryQuestionTypeOnePerPage() {
+        openForm("patient@example.com", "Patient123", "Daily diary");
+        TextView nextButton = templateFragment().getView().findViewById(R.id.btn_template_next);
+        TextView sectionTitle = template.findViewById(R.id.txt_section_title);
+        View backButton = templateFragment().getView().findViewById(R.id.btn_template_back);
+        assertEquals(View.GONE, backButton.getVisibility());
+
+        assertEquals("Answer every question marked as mandatory.",
+                ((TextView) page().findViewById(R.id.txt_literal_question_description)).getText().toString().trim());
+        next();
+        assertEquals(View.VISIBLE, backButton.getVisibility());
+        assertEquals("Who is filling in this form?", pageTitle());
+        type("Laura");
+        next();
+        type("Fine, thanks");
+        next();
+        assertEquals("Weight (kg)", pageTitle());
+        type("70");
+        next();
+        page().findViewById(R.id.btn_question_left).performClick();
+        next();
+        page().findViewById(R.id.txt_question_text_response).performClick();
+        idleFor(100);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 0, 15);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next();
+        assertEquals("Symptoms", sectionTitle.getText().toString());
+        assertEquals(literals().templateSection + " 2/2", ((TextView) template.findViewById(R.id.txt_section_hint)).getText().toString());
+        tapChild(R.id.rg_question_radio, 1);
+        next();
+        ((ViewGroup) page().findViewById(R.id.question_buttons_container)).getChildAt(2)
+                .findViewById(R.id.btn_custom_answer_btn).performClick();
+        next();
+        ((Spinner) page().findViewById(R.id.spinner)).setSelection(2);
+        idleFor(100);
+        next();
+        tapChild(R.id.question_selector_checkbox_holder, 0);
+        next();
+        ((SeekBar) page().findViewById(R.id.question_slider)).setProgress(7);
+        next();
+        assertEquals("Photo of the affected area", pageTitle());
+        assertEquals(literals().templateNext, nextButton.getText().toString());
+        next();
+        sign();
+
+        assertEquals(literals().templateFinish, nextButton.getText().toString());
+        ProgressBar progress = template.findViewById(R.id.template_progressbat);
+        assertEquals(12, progress.getMax());
+        assertEquals(11, progress.getProgress());
+        assertEquals("Laura", answer(1102).getText());
+        assertEquals("Fine, thanks", answer(1103).getText());
+        assertEquals("70", answer(1104).getText());
+        assertEquals(110501, answer(1105).getAnswerId());
+        assertEquals("15/01/2026", answer(1106).getText());
+        assertEquals(120102, answer(1201).getAnswerId());
+        assertEquals(120203, answer(1202).getAnswerId());
+        assertEquals(120302, answer(1203).getAnswerId());
+        assertEquals(120401, answer(1204).getAnswerId());
+        assertEquals("7", answer(1205).getText());
+        assertNull(answer(1206));
+        assertTrue(new File(answer(1207).getExtraInfo().getImageUrl()).isFile());
+    }
+
+    @Test
+    public void mandatoryQuestionBlocksNextUntilAnswered() {
+        openForm("patient@example.com", "Patient123", "Daily diary");
+        next();
+
+        next();
+        assertEquals("Who is filling in this form?", pageTitle());
+        assertEquals(literals().errorMandatoryQuestion, snackbarText());
+
+        type("Laura");
+        type("");
+        next();
+        assertEquals("Who is filling in this form?", pageTitle());
+
+        type("Laura");
+        next();
+        assertEquals("How do you feel today?", pageTitle());
+    }
+
+    @Test
+    public void smartSectionAppearsAfterItsAnswer() {
+        openForm("patient@example.com", "Patient123", "Daily diary");
+        walkTo("Did you sleep well?");
+        assertEquals(13, questionTitles().size());
+
+        page().findViewById(R.id.btn_question_right).performClick();
+        idleFor(500);
+        next();
+
+        assertEquals("What kept you awake?", pageTitle());
+        assertEquals(14, questionTitles().size());
+    }
+
+    @Test
+    public void headerMediaShowsAndAudioPlayPauseIsRecorded() {
+        openForm("patient@example.com", "Patient123", "Weekly exercises");
+        for (Question question : Realm.getDefaultInstance().where(Question.class).findAll()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(question.getLocalPath()),
+                    new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        assertEquals("Your plan", ((TextView) page().findViewById(R.id.txt_question_explain_title)).getText().toString());
+        page().findViewById(R.id.custom_image_view).performClick();
+        ImageDetailActivity detail = nextActivity(ImageDetailActivity.class);
+        assertTrue(detail.getIntent().getStringExtra("url").endsWith("clinicovery/2/image/welcome.png"));
+
+        next();
+        assertEquals("Stretching", ((TextView) page().findViewById(R.id.txt_question_explain_title)).getText().toString());
+        page().findViewById(R.id.btn_question_left).performClick();
+        next();
+        assertEquals("Breathing", ((TextView) page().findViewById(R.id.txt_question_explain_title)).getText().toString());
+        TextView play = page().findViewById(R.id.audio_play_btn);
+        play.performClick();
+        idleFor(500);
+        assertEquals(template.getString(R.string.fc_pause), play.getText().toString());
+        back();
+
+        assertEquals(List.of("2102 QUESTION_ANSWERED", "2103 PLAY_AUDIO", "2103 PAUSE_AUDIO"), events());
+    }
+
+    private static AnswerValueUi answer(int questionId) {
+        return realm().getAnswerValueForQuestion(questionId, report().getLocalId());
+    }
+
+    private static List<String> events() {
+        List<String> events = new ArrayList<>();
+        for (TimeEvent event : report().getEvents()) {
+            events.add(event.getQuestionId() + " " + event.getType());
+        }
+        return events;
+    }
+}
