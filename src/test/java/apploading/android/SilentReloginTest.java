@@ -39,7 +39,7 @@ public class SilentReloginTest extends AppTestBase {
         datastore.userCredentials().put(new UserCredentials("patient@example.com", "Patient123"));
 
         launch(SplashActivity.class);
-        waitFor(() -> !server().state().subscribedDevices().isEmpty() && datastore.fitbitAppData().get() != null);
+        waitFor(() -> datastore.isUserSubscribed().get(false) && datastore.fitbitAppData().get() != null);
 
         String token = datastore.sessionToken().get();
         assertNotEquals("expired-token", token);
