@@ -3,11 +3,9 @@ package apploading.android;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,14 +26,11 @@ import apploading.android.app.screens.template.views.QuestionMultiCheckView;
 import apploading.android.app.screens.template.views.QuestionSignatureView;
 import apploading.android.app.screens.template.views.QuestionYesNoView;
 import apploading.android.app.screens.welcome.WelcomeActivity;
-import apploading.android.app.store.Datastore;
 import apploading.android.app.store.RealmDatasource;
-import apploading.domain.Literals;
 import apploading.domain.form.FormItem;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.lacronicus.easydatastorelib.DatastoreBuilder;
 
 import io.realm.Realm;
 
@@ -66,10 +61,7 @@ abstract class FormScreenTestBase extends AppTestBase {
         // The literals cache is static: an earlier test may have filled it before any were stored.
         new LiteralsDatasource(datastore()).clearLiteralsCache();
         WelcomeActivity welcome = nextActivity(WelcomeActivity.class);
-        ((EditText) welcome.findViewById(R.id.txt_user)).setText(email);
-        ((EditText) welcome.findViewById(R.id.txt_password)).setText(password);
-        ((CheckBox) welcome.findViewById(R.id.chck_terms_conditions)).setChecked(true);
-        welcome.findViewById(R.id.btn_login).performClick();
+        submitLoginForm(welcome, email, password);
         waitFor(() -> Shadows.shadowOf(welcome).getNextStartedActivity() != null);
         datastore().shouldShowNotificationsGuide().put(false);
 
@@ -94,15 +86,6 @@ abstract class FormScreenTestBase extends AppTestBase {
         template = nextActivity(TemplateActivity.class);
         idleFor(500);
         return template;
-    }
-
-    protected static Literals literals() {
-        return new LiteralsDatasource(datastore()).load();
-    }
-
-    protected static Datastore datastore() {
-        return new DatastoreBuilder(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
-                .create(Datastore.class);
     }
 
     protected static RealmDatasource realm() {
