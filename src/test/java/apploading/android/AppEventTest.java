@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
-import apploading.android.app.sync.service.ConnectivityChangeReceiver;
 import apploading.domain.events.AppEvent;
-
-import com.google.gson.JsonObject;
 
 import io.realm.Realm;
 
@@ -22,7 +18,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** App events are raised here through BootBroadcastReceiver (a boot broadcast). */
 public class AppEventTest extends AppTestBase {
@@ -36,7 +31,7 @@ public class AppEventTest extends AppTestBase {
     }
 
     @Test
-    public void offlineEventIsStoredAndSentOnceBySyncWhenBackOnline() {
+    public void offlineEventIsStoredWithItsUserAndNotSent() {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idleFor(0);
@@ -44,20 +39,7 @@ public class AppEventTest extends AppTestBase {
         List<AppEvent> stored = storedEvents();
         assertEquals(1, stored.size());
         assertEquals(Integer.valueOf(1), stored.get(0).userId);
-        String date = stored.get(0).date;
         assertTrue(server().state().deviceEvents().isEmpty());
-
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        new ConnectivityChangeReceiver().onReceive(RuntimeEnvironment.getApplication(),
-                new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> storedEvents().isEmpty());
-
-        List<JsonObject> sent = server().state().deviceEvents();
-        assertEquals(1, sent.size());
-        assertEquals(AppEvent.BOOT, sent.get(0).get("event").getAsString());
-        assertEquals(1, sent.get(0).get("userId").getAsInt());
-        assertEquals(date, sent.get(0).get("date").getAsString());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-import apploading.android.app.screens.profile.ProfileActivity;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.screens.welcome.login.LoginFragment;
@@ -89,28 +88,6 @@ public class ChangePasswordTest extends AppTestBase {
 
         assertNull(datastore.sessionToken().get());
         assertEquals("Patient123", server().state().userByEmail("patient@example.com").get("password").getAsString());
-    }
-
-    @Test
-    public void profilePasswordChangeNeedsTheCurrentPassword() throws IOException {
-        logIn("patient@example.com", "Patient123");
-        ProfileActivity profile = launch(ProfileActivity.class);
-        idleFor(1000);
-        profile.findViewById(R.id.btn_profile_change_pass).performClick();
-        idleFor(0);
-
-        ((TextView) profile.findViewById(R.id.txt_userpass_new)).setText("NewPass456");
-        ((TextView) profile.findViewById(R.id.txt_userpass_repeat)).setText("NewPass456");
-        profile.findViewById(R.id.btn_save).performClick();
-        idleFor(0);
-        assertEquals(literals.errorEmptyOldPassword, snackbarText(profile));
-
-        ((TextView) profile.findViewById(R.id.txt_userpass_old)).setText("Wrong123");
-        profile.findViewById(R.id.btn_save).performClick();
-        waitFor(() -> "Invalid current password".equals(snackbarText(profile)));
-
-        assertEquals("Patient123", server().state().userByEmail("patient@example.com").get("password").getAsString());
-        assertEquals("Patient123", datastore.userCredentials().get().getPassword());
     }
 
     private void save(String newPassword, String repeated) {

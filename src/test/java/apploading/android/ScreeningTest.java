@@ -21,9 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.template.TemplateActivity;
 import apploading.android.app.screens.template.finishscreen.TemplateFinishedActivity;
+import apploading.android.app.store.Datastore;
 import apploading.domain.Literals;
 
+import com.google.gson.JsonObject;
 
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,18 +40,28 @@ public class ScreeningTest extends AppTestBase {
         grantStoragePermissions();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        logInWithMockLiterals("newpatient@example.com", "Screening123");
+        Datastore datastore = logInWithMockLiterals("newpatient@example.com", "Screening123");
         Literals literals = literals();
         launch(HomeActivity.class);
-        waitFor(() -> startedLast(TemplateActivity.class));
+        // Home also starts the notifications guide, before or after the form: find the form's intent.
+        // Home's own sync pass ends first, so that it can't hold the running flag once back online.
+        Intent[] form = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (TemplateActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    form[0] = next;
+                }
+            }
+            return form[0] != null && !datastore.syncRunning().get(false);
+        });
 
-        TemplateActivity template = nextActivity(TemplateActivity.class);
-        View form = template.getSupportFragmentManager().findFragmentByTag("Template Fragment").getView();
-        Button save = form.findViewById(R.id.initial_save_btn);
+        TemplateActivity template = launch(TemplateActivity.class, form[0]);
+        View page = template.getSupportFragmentManager().findFragmentByTag("Template Fragment").getView();
+        Button save = page.findViewById(R.id.initial_save_btn);
         assertEquals(View.VISIBLE, save.getVisibility());
         assertEquals(literals.templateFinish, save.getText().toString());
-        assertEquals(View.GONE, form.findViewById(R.id.navigation_buttons_container).getVisibility());
-        RecyclerView questions = form.findViewById(R.id.content_frame);
+        assertEquals(View.GONE, page.findViewById(R.id.navigation_buttons_container).getVisibility());
+        RecyclerView questions = page.findViewById(R.id.content_frame);
         questions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
         questions.layout(0, 0, 1080, 10000);
@@ -69,11 +82,15 @@ public class ScreeningTest extends AppTestBase {
         assertFalse(button.isEnabled());
         assertFalse(finished.isFinishing());
         assertTrue(server().state().audits().isEmpty());
-    }
 
-    private static boolean startedLast(Class<?> activity) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        return next != null && activity.getName().equals(next.getComponent().getClassName());
+        setOnline(true);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(finished::isFinishing);
+        assertEquals(View.GONE, progress.getVisibility());
+        List<JsonObject> audits = server().state().audits();
+        assertEquals(1, audits.size());
+        assertEquals(3, audits.get(0).get("templateId").getAsInt());
+        assertEquals(3, audits.get(0).get("userId").getAsInt());
     }
 
     private static void setOnline(boolean online) {

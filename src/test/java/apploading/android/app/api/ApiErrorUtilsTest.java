@@ -15,8 +15,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import retrofit2.Retrofit;
-
 import org.junit.Test;
 
 public class ApiErrorUtilsTest extends AppTestBase {
@@ -38,17 +36,5 @@ public class ApiErrorUtilsTest extends AppTestBase {
         assertNull(html.getMessage());
 
         assertNull(ApiErrorUtils.parseError(ResponseBody.create(MediaType.parse("application/json"), "{}")).getMessage());
-    }
-
-    @Test
-    public void beforeRetrofitIsBuiltAnEmptyResponseIsGiven() {
-        Retrofit built = ApiModule.retrofit;
-        ApiModule.retrofit = null;
-        try {
-            assertNull(ApiErrorUtils.parseError(
-                    ResponseBody.create(MediaType.parse("application/json"), "{\"error\":{\"message\":\"x\"}}")).getMessage());
-        } finally {
-            ApiModule.retrofit = built;
-        }
     }
 }

@@ -24,6 +24,9 @@ public class FormsBuilderTest {
 
     private static final String HOURS = "\"hour\": \"08:30:00\", \"endHour\": \"20:15:00\"";
 
+    /** Today, read once per test, so that a test running across midnight expects one day. */
+    private final Calendar today = Calendar.getInstance();
+
     @Test
     public void eachPeriodicityTypeGivesItsDatedForms() {
         String inThreeDays = day(3);
@@ -62,7 +65,7 @@ public class FormsBuilderTest {
 
         List<FormItem> monthly = ofPeriodicity(forms, 3);
         assertEquals(2, monthly.size());
-        Calendar month = Calendar.getInstance();
+        Calendar month = (Calendar) today.clone();
         month.set(Calendar.DAY_OF_MONTH, 15);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(month.getTime()) + " 08:30:00",
                 format(monthly.get(0).getActivationDate()));
@@ -82,11 +85,11 @@ public class FormsBuilderTest {
 
     @Test
     public void aFormStartedTodayMovesTheFirstDateOn() {
-        String now = "{\"startedTime\": \"" + DateUtils.getDateFromMilliseconds(System.currentTimeMillis()) + "\"}";
-        String yesterday = "{\"startedTime\": \"" + DateUtils.getDateFromMilliseconds(System.currentTimeMillis() - 86400000L) + "\"}";
+        String now = "{\"startedTime\": \"" + DateUtils.getDateFromMilliseconds(today.getTimeInMillis()) + "\"}";
+        String yesterday = "{\"startedTime\": \"" + DateUtils.getDateFromMilliseconds(today.getTimeInMillis() - 86400000L) + "\"}";
         List<FormItem> forms = build("{\"id\": 1, \"type\": \"diary\", \"lastAudit\": " + now + ", " + HOURS + "},"
                 + "{\"id\": 2, \"type\": \"weekly\", \"weekDay\": \"" + todaysWeekDay() + "\", \"lastAudit\": " + now + ", " + HOURS + "},"
-                + "{\"id\": 3, \"type\": \"monthly\", \"monthDay\": " + Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
+                + "{\"id\": 3, \"type\": \"monthly\", \"monthDay\": " + today.get(Calendar.DAY_OF_MONTH)
                 + ", \"lastAudit\": " + now + ", " + HOURS + "},"
                 + "{\"id\": 4, \"type\": \"diary\", \"lastAudit\": " + yesterday + ", " + HOURS + "}");
 
@@ -95,7 +98,7 @@ public class FormsBuilderTest {
         assertEquals(day(1) + " 08:30:00", format(daily.get(0).getActivationDate()));
         assertEquals(day(62) + " 08:30:00", format(daily.get(61).getActivationDate()));
         assertEquals(day(7) + " 08:30:00", format(ofPeriodicity(forms, 2).get(0).getActivationDate()));
-        Calendar nextMonth = Calendar.getInstance();
+        Calendar nextMonth = (Calendar) today.clone();
         nextMonth.add(Calendar.MONTH, 1);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(nextMonth.getTime()) + " 08:30:00",
                 format(ofPeriodicity(forms, 3).get(0).getActivationDate()));
@@ -135,14 +138,14 @@ public class FormsBuilderTest {
         return forms.stream().filter(f -> f.getPeriodicityId() == periodicityId).collect(Collectors.toCollection(ArrayList::new));
     }
 
-    private static String day(int fromToday) {
-        Calendar calendar = Calendar.getInstance();
+    private String day(int fromToday) {
+        Calendar calendar = (Calendar) today.clone();
         calendar.add(Calendar.DAY_OF_MONTH, fromToday);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
     }
 
-    private static String todaysWeekDay() {
-        return new String[]{"Su", "M", "T", "W", "Th", "F", "S"}[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
+    private String todaysWeekDay() {
+        return new String[]{"Su", "M", "T", "W", "Th", "F", "S"}[today.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     private static Calendar calendar(Date date) {
