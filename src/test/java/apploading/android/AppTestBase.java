@@ -207,14 +207,22 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Logs in through the login screen as a user does: launches splash, follows it to WelcomeActivity and
-     * submits the form; returns once LoginPresenter has stored the session. The next started activity
+     * Logs in through the login screen as a user does: opens it through splash and submits the form; returns once LoginPresenter has stored the session. The next started activity
      * (Home) is left unopened.
      */
     protected void logInThroughLoginScreen(String email, String password) {
+        logInOn(openLoginScreen(), email, password);
+    }
+
+    /**
+     * Launches splash as a user with no session who has seen the quickguide, and opens the login
+     * screen it goes on to.
+     */
+    protected WelcomeActivity openLoginScreen() {
+        datastore().shouldShowQuickguide().put(false);
         launch(SplashActivity.class);
         idleFor(1000);
-        logInOn(nextActivity(WelcomeActivity.class), email, password);
+        return nextActivity(WelcomeActivity.class);
     }
 
     /** Submits the login form of an open WelcomeActivity; returns once LoginPresenter has stored the session. */

@@ -35,6 +35,7 @@ public class ChangePasswordTest extends AppTestBase {
 
     @Before
     public void loadLiterals() {
+        datastore().shouldShowQuickguide().put(false);
         launch(SplashActivity.class);
         idleFor(1000);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

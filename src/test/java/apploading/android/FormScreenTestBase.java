@@ -56,6 +56,7 @@ abstract class FormScreenTestBase extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        datastore().shouldShowQuickguide().put(false);
         launch(SplashActivity.class);
         idleFor(1000);
         // The literals cache is static: an earlier test may have filled it before any were stored.

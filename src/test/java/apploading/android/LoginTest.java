@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import apploading.android.app.screens.home.HomeActivity;
-import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.store.Datastore;
 import apploading.domain.Literals;
@@ -31,9 +30,7 @@ public class LoginTest extends AppTestBase {
 
     @Before
     public void openLogin() {
-        launch(SplashActivity.class);
-        idleFor(1000);
-        welcome = nextActivity(WelcomeActivity.class);
+        welcome = openLoginScreen();
         datastore = datastore();
         literals = datastore.literals().get();
     }

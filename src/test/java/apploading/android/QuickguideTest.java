@@ -12,19 +12,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import apploading.android.app.screens.quickguide.QuickguideActivity;
+import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
-import apploading.android.app.store.Datastore;
 import apploading.domain.Literals;
-import apploading.domain.quickguide.QuickguideData;
-
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,10 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 public class QuickguideTest extends AppTestBase {
 
     @Test
-    public void pagesOverTheStoredGuideAndContinueGoesToWelcome() throws Exception {
-        Datastore datastore = storeQuickguide();
+    public void freshInstallPagesOverTheServersGuideAndContinueGoesToWelcomeForGood() {
+        QuickguideActivity guide = openQuickguideThroughSplash();
         Literals literals = literals();
-        QuickguideActivity guide = launch(QuickguideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewpager);
         TextView next = guide.findViewById(R.id.action_continue);
         TextView skip = guide.findViewById(R.id.action_skip);
@@ -52,34 +41,41 @@ public class QuickguideTest extends AppTestBase {
         assertEquals(View.VISIBLE, next.getVisibility());
         assertEquals(literals.quickguideContinueButton, next.getText().toString());
         next.performClick();
-        assertWentToWelcome(guide, datastore);
+        assertWentToWelcome(guide);
+
+        launch(SplashActivity.class);
+        idleFor(1000);
+        nextActivity(WelcomeActivity.class);
     }
 
     @Test
-    public void skipGoesToWelcome() throws Exception {
-        Datastore datastore = storeQuickguide();
-        QuickguideActivity guide = launch(QuickguideActivity.class);
+    public void skipGoesToWelcome() {
+        QuickguideActivity guide = openQuickguideThroughSplash();
         guide.findViewById(R.id.action_skip).performClick();
-        assertWentToWelcome(guide, datastore);
+        assertWentToWelcome(guide);
     }
 
-    private static void assertWentToWelcome(QuickguideActivity guide, Datastore datastore) {
+    @Test
+    public void failedGuideRequestGoesOnToWelcome() {
+        server().stop();
+        launch(SplashActivity.class);
+        idleFor(1000);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        nextActivity(WelcomeActivity.class);
+    }
+
+    private static void assertWentToWelcome(QuickguideActivity guide) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
-        assertFalse(datastore.shouldShowQuickguide().get(true));
+        assertFalse(datastore().shouldShowQuickguide().get(true));
     }
 
-    /** Stores the literals and the server's quickguide as SplashPresenter does. */
-    private static Datastore storeQuickguide() throws Exception {
-        storeMockLiterals();
-        Datastore datastore = datastore();
-        Request request = new Request.Builder().url(server().baseUrl() + "getQuickguide").build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            List<QuickguideData> data = new Gson().fromJson(response.body().string(),
-                    new TypeToken<List<QuickguideData>>() { }.getType());
-            datastore.quickguideData().put(data);
-        }
-        return datastore;
+    /** Launches splash on a fresh install and opens the quickguide it goes on to with the server's data. */
+    private QuickguideActivity openQuickguideThroughSplash() {
+        launch(SplashActivity.class);
+        idleFor(1000);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(QuickguideActivity.class);
     }
 }

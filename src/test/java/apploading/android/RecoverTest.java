@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.screens.welcome.recovery.RecoverFragment;
 import apploading.domain.Literals;
@@ -25,9 +24,7 @@ public class RecoverTest extends AppTestBase {
 
     @Before
     public void openRecovery() {
-        launch(SplashActivity.class);
-        idleFor(1000);
-        welcome = nextActivity(WelcomeActivity.class);
+        welcome = openLoginScreen();
         literals = datastore().literals().get();
         ((TextView) welcome.findViewById(R.id.txt_user)).setText("patient@example.com");
         click(welcome.findViewById(R.id.btn_gotorecover));

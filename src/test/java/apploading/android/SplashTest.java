@@ -38,10 +38,8 @@ public class SplashTest extends AppTestBase {
     }
 
     @Test
-    public void freshInstallGoesToLogin() throws IOException {
-        launch(SplashActivity.class);
-        idleFor(1000);
-        WelcomeActivity welcome = nextActivity(WelcomeActivity.class);
+    public void launchWithoutSessionAfterTheQuickguideGoesToLogin() throws IOException {
+        WelcomeActivity welcome = openLoginScreen();
         assertNotNull(welcome.getSupportFragmentManager().findFragmentByTag("LoginFragment"));
         assertEquals(LoginFragment.class, welcome.getSupportFragmentManager().findFragmentByTag("LoginFragment").getClass());
 

@@ -2,17 +2,22 @@ package apploading.android;
 
 import android.app.Activity;
 
+import androidx.viewpager.widget.ViewPager;
+
 import apploading.android.app.screens.home.HomeActivity;
+import apploading.android.app.screens.quickguide.QuickguideActivity;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
  * The README's start command (mvn -q test -Dtest=Start): launches the app under Robolectric against
- * the stand-in API server and prints each screen it reaches. A fresh install goes on to the login
- * screen; after logging in as the seed patient, the next launch goes on to the home screen.
+ * the stand-in API server and prints each screen it reaches. A fresh install goes on to the
+ * quickguide, and its continue to the login screen; after logging in as the seed patient, the next
+ * launch goes on to the home screen.
  */
 public class Start extends AppTestBase {
 
@@ -20,8 +25,14 @@ public class Start extends AppTestBase {
     public void start() {
         System.out.println("Stand-in API server: " + System.getProperty("api.base.url"));
 
-        WelcomeActivity welcome = launchSplashAndFollow(WelcomeActivity.class);
-        System.out.println("Fresh install, screen reached: " + describe(welcome));
+        QuickguideActivity guide = launchSplashAndFollow(QuickguideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        System.out.println("Fresh install, screen reached: " + describe(guide));
+
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        guide.findViewById(R.id.action_continue).performClick();
+        WelcomeActivity welcome = nextActivity(WelcomeActivity.class);
+        System.out.println("Quickguide continued, screen reached: " + describe(welcome));
 
         submitLoginForm(welcome, "patient@example.com", "Patient123");
         waitFor(() -> Shadows.shadowOf(welcome).getNextStartedActivity() != null);
@@ -34,6 +45,7 @@ public class Start extends AppTestBase {
     private <T extends Activity> T launchSplashAndFollow(Class<T> next) {
         launch(SplashActivity.class);
         idleFor(1000);
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         T activity = nextActivity(next);
         waitFor(() -> true);
         return activity;
@@ -42,6 +54,10 @@ public class Start extends AppTestBase {
     private static String describe(Activity activity) {
         if (activity instanceof WelcomeActivity) {
             return "WelcomeActivity, login screen";
+        }
+        if (activity instanceof QuickguideActivity) {
+            return "QuickguideActivity, " + ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter().getCount()
+                    + " pages from the server";
         }
         return activity.getClass().getSimpleName();
     }

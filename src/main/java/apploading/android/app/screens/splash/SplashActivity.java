@@ -23,7 +23,8 @@ import javax.inject.Inject;
 
 /**
  * The launcher screen. It shows the splash image and, after the presenter's delay, goes on to the
- * login or the home screen. Opened from a push notification, it records that the push was opened.
+ * quickguide (on a first launch without a session), the login or the home screen. Opened from a push
+ * notification, it records that the push was opened.
  */
 public class SplashActivity extends AppCompatActivity implements SplashView {
 

@@ -172,9 +172,13 @@ public class SplashPresenter extends Presenter<SplashView, Void> {
         getView().showProgressBar();
         doGetLiterals();
 
-        // Navigation runs as soon as getMockLiterals returns and does not wait on any other
-        // request.
-        goToNextScreen();
+        // With no session, until the quickguide is done, navigation waits on the quickguide
+        // request; otherwise it runs as soon as getMockLiterals returns.
+        if (datastore.sessionToken().get() == null && datastore.shouldShowQuickguide().get(true)) {
+            doGetQuickguideData();
+        } else {
+            goToNextScreen();
+        }
     }
 
     private void goToNextScreen() {
@@ -194,13 +198,14 @@ public class SplashPresenter extends Presenter<SplashView, Void> {
                 if (!hasView()) return;
                 getView().hideProgressBar();
                 datastore.quickguideData().put(response.body());
-                goToNextScreen();
+                screenDirector.gotoQuickguideActivity();
             }
 
             @Override
             public void onFailure(Call<List<QuickguideData>> call, Throwable t) {
                 if (!hasView()) return;
                 getView().hideProgressBar();
+                goToNextScreen();
             }
         });
     }
