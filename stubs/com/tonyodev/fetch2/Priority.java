@@ -1,4 +1,4 @@
-// Stand-in for com.tonyodev.fetch2's Priority: queued downloads start HIGH first.
+// Stand-in for com.tonyodev.fetch2's Priority: the priority the app gives a Request.
 package com.tonyodev.fetch2;
 
 public enum Priority {

@@ -1,5 +1,5 @@
 // Stand-in for com.tonyodev.fetch2's Request: a URL to download into a file, with the settings
-// Fetch honours.
+// the app gives it.
 package com.tonyodev.fetch2;
 
 public class Request {

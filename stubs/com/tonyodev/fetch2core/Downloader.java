@@ -10,16 +10,5 @@ public interface Downloader {
     /**
      * GETs url and opens its body; fails on a non-2xx answer. The caller closes the stream.
      */
-    Body execute(String url) throws IOException;
-
-    final class Body {
-        public final InputStream stream;
-        /** -1 when unknown. */
-        public final long length;
-
-        public Body(InputStream stream, long length) {
-            this.stream = stream;
-            this.length = length;
-        }
-    }
+    InputStream execute(String url) throws IOException;
 }

@@ -5,6 +5,7 @@ package com.tonyodev.fetch2okhttp;
 import com.tonyodev.fetch2core.Downloader;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -19,12 +20,12 @@ public class OkHttpDownloader implements Downloader {
     }
 
     @Override
-    public Body execute(String url) throws IOException {
+    public InputStream execute(String url) throws IOException {
         Response response = client.newCall(new Request.Builder().url(url).build()).execute();
         if (!response.isSuccessful()) {
             response.close();
             throw new IOException("HTTP " + response.code() + " for " + url);
         }
-        return new Body(response.body().byteStream(), response.body().contentLength());
+        return response.body().byteStream();
     }
 }
