@@ -66,9 +66,6 @@ final class ObjectStore {
     }
 
     synchronized void commitTransaction() {
-        if (writer != Thread.currentThread()) {
-            throw new IllegalStateException("Can't commit a non-existing write transaction");
-        }
         adopt();
         endTransaction();
     }
@@ -98,20 +95,7 @@ final class ObjectStore {
         return states.get(object) != Boolean.FALSE;
     }
 
-    synchronized void checkStored(Object object) {
-        if (states.get(object) != Boolean.TRUE) {
-            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
-        }
-    }
-
     synchronized void deleteFromRealm(Object object) {
-        Boolean state = states.get(object);
-        if (state == null) {
-            throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
-        }
-        if (!state) {
-            throw new IllegalStateException("Object is no longer managed by Realm. Has it been deleted?");
-        }
         checkWrite();
         delete(Collections.singletonList(object));
     }
@@ -142,11 +126,11 @@ final class ObjectStore {
     // ---- writing
 
     /**
-     * The stored counterpart of src: src itself when it is stored (or deleted), else a deep copy
-     * (update=false: a new row; a taken primary key throws) or the row with its primary key
-     * updated in place (update=true). copied maps each source object to its stored one.
+     * The stored counterpart of src: src itself when it is stored (or deleted), else the row with
+     * its primary key updated in place, or else a deep copy in a new row. copied maps each source
+     * object to its stored one.
      */
-    synchronized Object copyIn(Object src, boolean update, Map<Object, Object> copied) {
+    synchronized Object copyIn(Object src, Map<Object, Object> copied) {
         if (!(src instanceof RealmModel)) {
             return copyValue(src);
         }
@@ -167,9 +151,6 @@ final class ObjectStore {
                     break;
                 }
             }
-            if (target != null && !update) {
-                throw new IllegalArgumentException("Primary key value already exists: " + value);
-            }
         }
         if (target == null) {
             target = newInstance(clazz);
@@ -186,12 +167,12 @@ final class ObjectStore {
                 List<Object> items = new ArrayList<>();
                 if (value != null) {
                     for (Object item : (RealmList<?>) value) {
-                        items.add(copyIn(item, update, copied));
+                        items.add(copyIn(item, copied));
                     }
                 }
                 write(target, field, managedList(read(target, field), items));
             } else {
-                write(target, field, copyIn(value, update, copied));
+                write(target, field, copyIn(value, copied));
             }
         }
         version++;
@@ -205,14 +186,9 @@ final class ObjectStore {
         Map<Object, Object> copied = new IdentityHashMap<>();
         List<E> linked = new ArrayList<>();
         for (E item : items) {
-            linked.add((E) link(item, copied));
+            linked.add((E) copyIn(item, copied));
         }
         return linked;
-    }
-
-    private Object link(Object item, Map<Object, Object> copied) {
-        boolean update = item instanceof RealmModel && primaryKey(item.getClass()) != null;
-        return copyIn(item, update, copied);
     }
 
     /** The current managed list (or a new one) holding exactly items. */
@@ -240,7 +216,7 @@ final class ObjectStore {
                         List<Object> items = new ArrayList<>();
                         if (value != null) {
                             for (Object item : (RealmList<?>) value) {
-                                items.add(link(item, copied));
+                                items.add(copyIn(item, copied));
                             }
                         }
                         write(row, field, managedList(null, items));
@@ -248,10 +224,10 @@ final class ObjectStore {
                         // set() leaves the list's modCount alone, so open iterators stay usable.
                         RealmList<Object> list = (RealmList<Object>) value;
                         for (int i = 0; i < list.size(); i++) {
-                            list.set(i, link(list.get(i), copied));
+                            list.set(i, copyIn(list.get(i), copied));
                         }
                     } else if (value instanceof RealmModel) {
-                        write(row, field, link(value, copied));
+                        write(row, field, copyIn(value, copied));
                     }
                 }
             }

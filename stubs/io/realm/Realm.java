@@ -10,24 +10,16 @@ import java.util.List;
 
 public class Realm {
 
-    private static volatile boolean initialized;
-
     private final ObjectStore store = ObjectStore.get();
 
     private Realm() {
     }
 
+    /** The in-memory store needs no setup. */
     public static void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
-        initialized = true;
     }
 
     public static Realm getDefaultInstance() {
-        if (!initialized) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
-        }
         return new Realm();
     }
 
@@ -50,9 +42,6 @@ public class Realm {
 
     /** Commits when execute returns; if it throws, the transaction is ended (nothing is rolled back). */
     public void executeTransaction(Transaction transaction) {
-        if (transaction == null) {
-            throw new IllegalArgumentException("Transaction should not be null");
-        }
         beginTransaction();
         try {
             transaction.execute(this);
@@ -63,27 +52,18 @@ public class Realm {
         commitTransaction();
     }
 
-    /** Stores a deep copy of object, and of the unmanaged objects it reaches; returns the stored copy. */
+    /**
+     * Stores a deep copy of object, and of the unmanaged objects it reaches (a stored object with
+     * the same primary key is updated in place); returns the stored copy.
+     */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealm(E object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-        }
         store.checkWrite();
-        return (E) store.copyIn(object, false, new IdentityHashMap<>());
+        return (E) store.copyIn(object, new IdentityHashMap<>());
     }
 
-    /** As copyToRealm, but a stored object with the same primary key is updated in place. */
-    @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
-        if (object == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-        }
-        if (ObjectStore.primaryKey(object.getClass()) == null) {
-            throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
-        }
-        store.checkWrite();
-        return (E) store.copyIn(object, true, new IdentityHashMap<>());
+        return copyToRealm(object);
     }
 
     public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
@@ -99,7 +79,6 @@ public class Realm {
     /** A detached deep copy of a stored object. */
     @SuppressWarnings("unchecked")
     public <E extends RealmModel> E copyFromRealm(E realmObject) {
-        store.checkStored(realmObject);
         return (E) store.copyOut(realmObject, new IdentityHashMap<>());
     }
 
@@ -109,7 +88,6 @@ public class Realm {
         if (realmObjects != null) {
             IdentityHashMap<Object, Object> copied = new IdentityHashMap<>();
             for (E object : realmObjects) {
-                store.checkStored(object);
                 copies.add((E) store.copyOut(object, copied));
             }
         }
