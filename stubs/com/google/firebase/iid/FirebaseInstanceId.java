@@ -7,9 +7,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.Base64;
 
-import java.security.SecureRandom;
+import java.util.UUID;
 
 public class FirebaseInstanceId {
 
@@ -42,13 +41,7 @@ public class FirebaseInstanceId {
             if (token != null) {
                 return token;
             }
-            SecureRandom random = new SecureRandom();
-            byte[] id = new byte[8];
-            byte[] secret = new byte[96];
-            random.nextBytes(id);
-            random.nextBytes(secret);
-            int flags = Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING;
-            token = Base64.encodeToString(id, flags) + ":APA91b" + Base64.encodeToString(secret, flags);
+            token = UUID.randomUUID().toString();
             prefs.edit().putString(KEY_TOKEN, token).commit();
             try {
                 context.startService(new Intent(FirebaseInstanceIdService.ACTION_TOKEN_REFRESH)

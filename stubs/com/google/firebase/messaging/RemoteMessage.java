@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase:firebase-messaging's RemoteMessage, read from the message's
-// Bundle as FCM delivers it: notification fields under "gcm.n." (or "gcm.notification."), data
-// under the other keys, minus the "google."/"gcm." and routing keys.
+// Bundle as FCM delivers it: notification fields under "gcm.n.", data under the keys that do not
+// start with "gcm.".
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -20,8 +20,7 @@ public class RemoteMessage {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {
             Object value = bundle.get(key);
-            if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
-                    && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+            if (value instanceof String && !key.startsWith("gcm.")) {
                 data.put(key, (String) value);
             }
         }
@@ -30,7 +29,7 @@ public class RemoteMessage {
 
     public Notification getNotification() {
         for (String key : bundle.keySet()) {
-            if (key.startsWith("gcm.n.") || key.startsWith("gcm.notification.")) {
+            if (key.startsWith("gcm.n.")) {
                 return new Notification(bundle);
             }
         }
@@ -46,8 +45,7 @@ public class RemoteMessage {
         }
 
         public String getBody() {
-            String body = bundle.getString("gcm.n.body");
-            return body != null ? body : bundle.getString("gcm.notification.body");
+            return bundle.getString("gcm.n.body");
         }
     }
 }
