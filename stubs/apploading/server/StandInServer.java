@@ -203,8 +203,7 @@ public class StandInServer {
     }
 
     private String token(Request request) {
-        String token = request.exchange.getRequestHeaders().getFirst("Authorization");
-        return token != null ? token : request.query.get("access_token");
+        return request.exchange.getRequestHeaders().getFirst("Authorization");
     }
 
     /** The id of the user whose session token the request carries; 401 without one. */
@@ -319,8 +318,6 @@ public class StandInServer {
         state.sessions.put(token, userId);
         JsonObject session = new JsonObject();
         session.addProperty("id", token);
-        session.addProperty("ttl", 1209600);
-        session.addProperty("created", ISO.format(Instant.now()));
         session.addProperty("userId", userId);
         if ("user".equals(r.query.get("include"))) {
             session.add("user", publicUser(user));
@@ -373,12 +370,6 @@ public class StandInServer {
         JsonObject patch = jsonBody(r);
         int userId = authAs(r, patch.has("id") ? patch.get("id").getAsString() : "");
         JsonObject user = state.users.get(userId);
-        if (patch.has("email") && !patch.get("email").isJsonNull()) {
-            JsonObject owner = state.findUserByEmail(patch.get("email").getAsString());
-            if (owner != null && owner != user) {
-                throw new Failure(422, "Email already exists");
-            }
-        }
         for (String field : new String[]{"name", "username", "email", "profileImageUrl"}) {
             if (patch.has(field) && !patch.get(field).isJsonNull()) {
                 user.add(field, patch.get(field));
@@ -545,7 +536,6 @@ public class StandInServer {
                 break;
             }
             String headers = new String(r.body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-            Matcher field = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             Matcher fileName = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
             Matcher type = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(headers);
             if (fileName.find()) {
@@ -559,15 +549,8 @@ public class StandInServer {
                 state.files.put(name, content);
                 state.fileTypes.put(name, mime);
                 JsonObject providerResponse = new JsonObject();
-                providerResponse.addProperty("container", "clinicovery");
                 providerResponse.addProperty("name", name);
                 JsonObject file = new JsonObject();
-                file.addProperty("container", "clinicovery");
-                file.addProperty("name", name);
-                file.addProperty("type", mime);
-                file.addProperty("field", field.find() ? field.group(1) : "");
-                file.addProperty("originalFilename", original);
-                file.addProperty("size", content.length);
                 file.add("providerResponse", providerResponse);
                 stored.add(file);
             }
@@ -580,7 +563,6 @@ public class StandInServer {
         files.add("file", stored);
         JsonObject result = new JsonObject();
         result.add("files", files);
-        result.add("fields", new JsonObject());
         JsonObject body = new JsonObject();
         body.add("result", result);
         return json(200, body);
