@@ -58,8 +58,7 @@ public class BitmapUtils {
                                       Bitmap.CompressFormat format, boolean uniqueName) {
         File dir = new File(dirPath);
         dir.mkdirs();
-        String extension = format == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
-        String fileName = uniqueName ? name + "_" + UUID.randomUUID() + extension : name + extension;
+        String fileName = uniqueName ? name + "_" + UUID.randomUUID() + ".jpg" : name + ".jpg";
         File file = new File(dir, fileName);
         if (bitmap == null) {
             return file;

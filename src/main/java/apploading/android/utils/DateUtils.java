@@ -14,7 +14,6 @@ import java.util.TimeZone;
 public class DateUtils {
 
     private static final String SERVER_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-    private static final String SERVER_DATE_FORMAT_NO_MILLIS = "yyyy-MM-dd'T'HH:mm:ss'Z'";
     private static final String DAY_FORMAT = "yyyy-MM-dd";
     private static final String TIME_FORMAT = "HH:mm:ss";
     private static final String SHORT_TIME_FORMAT = "HH:mm";
@@ -42,36 +41,29 @@ public class DateUtils {
     }
 
     /**
-     * Parses a server date, with or without milliseconds, or a plain "yyyy-MM-dd" day, which is
-     * read as local midnight. Returns null when the string is null or matches none of these.
+     * Parses a server date or a plain "yyyy-MM-dd" day, which is read as local midnight. Returns
+     * null when the string matches neither.
      */
     public static Date getDateFromString(String date) {
-        if (date == null) return null;
         Date parsed = parse(utcFormat(SERVER_DATE_FORMAT), date);
-        if (parsed == null) parsed = parse(utcFormat(SERVER_DATE_FORMAT_NO_MILLIS), date);
         if (parsed == null) parsed = parse(localFormat(DAY_FORMAT), date);
         return parsed;
     }
 
     /**
-     * Parses a time of day "HH:mm:ss" (or "HH:mm") in the device's time zone on 1 January 1970.
-     * Returns null when the string is null or cannot be parsed.
+     * Parses a time of day "HH:mm:ss" in the device's time zone on 1 January 1970. Returns null
+     * when the string cannot be parsed.
      */
     public static Date getTimeFromString(String time) {
-        if (time == null) return null;
-        Date parsed = parse(localFormat(TIME_FORMAT), time);
-        if (parsed == null) parsed = parse(localFormat(SHORT_TIME_FORMAT), time);
-        return parsed;
+        return parse(localFormat(TIME_FORMAT), time);
     }
 
     /**
      * Local midnight of the day the string starts with ("yyyy-MM-dd"); any time part after it is
-     * ignored. Returns 0 when the string is null or does not start with a day.
+     * ignored.
      */
     public static long getMillisFromDateWithoutHours(String date) {
-        if (date == null) return 0;
-        Date parsed = parse(localFormat(DAY_FORMAT), date);
-        return parsed != null ? parsed.getTime() : 0;
+        return parse(localFormat(DAY_FORMAT), date).getTime();
     }
 
     /**
@@ -96,7 +88,6 @@ public class DateUtils {
     }
 
     public static boolean isSameDay(Calendar first, Calendar second) {
-        if (first == null || second == null) return false;
         return first.get(Calendar.ERA) == second.get(Calendar.ERA)
                 && first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
                 && first.get(Calendar.DAY_OF_YEAR) == second.get(Calendar.DAY_OF_YEAR);
