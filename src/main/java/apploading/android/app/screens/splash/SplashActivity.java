@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import apploading.android.R;
 import apploading.android.app.analytics.AppEventManager;
-import apploading.android.app.api.ApiModule;
 import apploading.android.app.di.DaggerActivityComponent;
 import apploading.android.app.fcm.data.PushAppEvent;
 import apploading.android.di.AppModule;
@@ -44,7 +43,6 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
         DaggerActivityComponent.builder()
                 .appModule(new AppModule(getApplication()))
-                .apiModule(new ApiModule())
                 .build()
                 .inject(this);
         activityContextOwner.attach(this);
@@ -98,6 +96,6 @@ public class SplashActivity extends AppCompatActivity implements SplashView {
 
     @Override
     public void hideProgressBar() {
-        if (progressDialog != null) progressDialog.dismiss();
+        progressDialog.dismiss();
     }
 }
