@@ -46,6 +46,8 @@ import java.util.regex.Pattern;
 public class StandInServer {
 
     private static final String CONTAINER = "Containers/clinicovery/";
+    /** The back end's reset page, which the app's reset-link filter (WelcomeActivity) opens; never requested. */
+    private static final String RESET_LINK = "https://api.admin.health-portal.example/reset-password";
     private static final DateTimeFormatter ISO =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     private static final Pattern USER_PATH = Pattern.compile("ApplicationUsers/([^/]+)(/screenings|/schedule|/FitbitAppData)?");
@@ -337,7 +339,7 @@ public class StandInServer {
         JsonObject mail = new JsonObject();
         mail.addProperty("email", user.get("email").getAsString());
         mail.addProperty("accessToken", token);
-        mail.addProperty("link", "http://" + host(r) + "/reset-password?access_token=" + token
+        mail.addProperty("link", RESET_LINK + "?access_token=" + token
                 + "&email=" + URLEncoder.encode(user.get("email").getAsString(), StandardCharsets.UTF_8));
         state.resetEmails.add(mail);
         return noContent();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -50,7 +52,12 @@ public class ChangePasswordTest extends AppTestBase {
             assertTrue(response.isSuccessful());
         }
         String link = server().state().resetEmails().get(0).get("link").getAsString();
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link), RuntimeEnvironment.getApplication(), WelcomeActivity.class);
+        // Tapped in the e-mail: a VIEW intent with no component, which the app's filter takes.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), resolved.activityInfo.packageName);
+        assertEquals(WelcomeActivity.class.getName(), resolved.activityInfo.name);
         welcome = launch(WelcomeActivity.class, view);
     }
 
