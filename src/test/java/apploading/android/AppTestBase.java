@@ -29,6 +29,7 @@ import com.google.gson.Gson;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +40,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -49,7 +51,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the app under Robolectric against the stand-in API server, restarted with fresh seed state on
- * the same port before each test, with an empty Realm store and an empty static literals cache.
+ * the same port before each test, with an empty Realm store, an empty static literals cache and a
+ * new default EventBus.
  * Activities launched through launch() are destroyed after each test, so none stays registered on the
  * EventBus.
  */
@@ -77,6 +80,12 @@ public abstract class AppTestBase {
 
     @Before
     public void freshState() throws Exception {
+        // EventBus's default instance is static and outlives each test's main looper: a post that a
+        // background thread (the sync) queued as a test ended is dropped with the looper's queue,
+        // and the instance's main-thread poster then waits for it, delivering no later post.
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         server.stop();
         server = StandInServer.start(port);
         Realm realm = Realm.getDefaultInstance();
