@@ -229,9 +229,18 @@ public abstract class AppTestBase {
      */
     protected WelcomeActivity openLoginScreen() {
         datastore().shouldShowQuickguide().put(false);
+        return launchSplashAndFollow(WelcomeActivity.class);
+    }
+
+    /**
+     * Launches splash and, once its delay has passed and it has started the next activity (after the
+     * quickguide request, where it makes one), opens that activity.
+     */
+    protected <T extends Activity> T launchSplashAndFollow(Class<T> next) {
         launch(SplashActivity.class);
         idleFor(1000);
-        return nextActivity(WelcomeActivity.class);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return nextActivity(next);
     }
 
     /** Submits the login form of an open WelcomeActivity; returns once LoginPresenter has stored the session. */

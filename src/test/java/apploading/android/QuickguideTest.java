@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import apploading.android.app.screens.quickguide.QuickguideActivity;
-import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.domain.Literals;
 
@@ -23,7 +22,7 @@ public class QuickguideTest extends AppTestBase {
 
     @Test
     public void freshInstallPagesOverTheServersGuideAndContinueGoesToWelcomeForGood() {
-        QuickguideActivity guide = openQuickguideThroughSplash();
+        QuickguideActivity guide = launchSplashAndFollow(QuickguideActivity.class);
         Literals literals = literals();
         ViewPager pager = guide.findViewById(R.id.viewpager);
         TextView next = guide.findViewById(R.id.action_continue);
@@ -43,14 +42,12 @@ public class QuickguideTest extends AppTestBase {
         next.performClick();
         assertWentToWelcome(guide);
 
-        launch(SplashActivity.class);
-        idleFor(1000);
-        nextActivity(WelcomeActivity.class);
+        launchSplashAndFollow(WelcomeActivity.class);
     }
 
     @Test
     public void skipGoesToWelcome() {
-        QuickguideActivity guide = openQuickguideThroughSplash();
+        QuickguideActivity guide = launchSplashAndFollow(QuickguideActivity.class);
         guide.findViewById(R.id.action_skip).performClick();
         assertWentToWelcome(guide);
     }
@@ -58,10 +55,7 @@ public class QuickguideTest extends AppTestBase {
     @Test
     public void failedGuideRequestGoesOnToWelcome() {
         server().stop();
-        launch(SplashActivity.class);
-        idleFor(1000);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        nextActivity(WelcomeActivity.class);
+        launchSplashAndFollow(WelcomeActivity.class);
     }
 
     private static void assertWentToWelcome(QuickguideActivity guide) {
@@ -69,13 +63,5 @@ public class QuickguideTest extends AppTestBase {
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertFalse(datastore().shouldShowQuickguide().get(true));
-    }
-
-    /** Launches splash on a fresh install and opens the quickguide it goes on to with the server's data. */
-    private QuickguideActivity openQuickguideThroughSplash() {
-        launch(SplashActivity.class);
-        idleFor(1000);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return nextActivity(QuickguideActivity.class);
     }
 }

@@ -6,11 +6,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.quickguide.QuickguideActivity;
-import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -40,15 +38,6 @@ public class Start extends AppTestBase {
 
         HomeActivity home = launchSplashAndFollow(HomeActivity.class);
         System.out.println("Next launch, screen reached: " + describe(home));
-    }
-
-    private <T extends Activity> T launchSplashAndFollow(Class<T> next) {
-        launch(SplashActivity.class);
-        idleFor(1000);
-        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        T activity = nextActivity(next);
-        waitFor(() -> true);
-        return activity;
     }
 
     private static String describe(Activity activity) {
