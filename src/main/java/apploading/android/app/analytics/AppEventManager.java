@@ -17,7 +17,6 @@ public class AppEventManager {
 	private PostAppEvent postAppEvent;
 	private ConnectionManager connectionManager;
 	private Datastore datastore;
-	private Realm realmForThisThread;
 
 	@Inject
 	public AppEventManager(PostAppEvent postAppEvent,
@@ -40,15 +39,11 @@ public class AppEventManager {
 			// printed, so the event is then neither uploaded nor stored.
 			LoginResponse loginResponse = datastore.loginResponse().get();
 			appEvent.userId = loginResponse.getUserId();
-			// storeAppEvent writes through this field, so it must be opened before either branch
-			// runs.
-			realmForThisThread = Realm.getDefaultInstance();
 			if (connectionManager.hasInternetConnection()) {
 				uploadAppEvent(appEvent);
 			} else {
 				storeAppEvent(appEvent);
 			}
-			realmForThisThread.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -72,6 +67,8 @@ public class AppEventManager {
 	}
 
 	private void storeAppEvent(final AppEvent appEvent) {
+		// Opened on the storing thread: the upload callbacks run later, on the main thread.
+		Realm realmForThisThread = Realm.getDefaultInstance();
 		try {
 			// copyToRealm persists a copy; the returned object is not used.
 			realmForThisThread.executeTransaction(realm -> {
@@ -79,6 +76,8 @@ public class AppEventManager {
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			realmForThisThread.close();
 		}
 	}
 }
