@@ -1,6 +1,7 @@
 package apploading.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import apploading.android.app.fcm.ClinicoveryFirebaseInstanceIDService;
 import apploading.android.app.fcm.ClinicoveryFirebaseMessagingService;
+import apploading.android.app.fcm.data.PushNotification;
+import apploading.android.app.fcm.manager.InternalPushManager;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.domain.events.AppEvent;
@@ -75,6 +78,38 @@ public class PushTest extends AppTestBase {
         assertEquals("New form available", splash.getIntent().getStringExtra("notification"));
         waitFor(() -> pushEvent(AppEvent.PUSH_OPENED) != null);
         assertEquals("New form available", pushEvent(AppEvent.PUSH_OPENED).get("description").getAsString());
+    }
+
+    @Test
+    public void eachNotificationOpensTheSplashWithItsOwnText() throws Exception {
+        logIn("patient@example.com", "Patient123");
+        Bundle first = new Bundle();
+        first.putString("message", "New form available");
+        receive(first);
+        idleFor(1); // a notification takes its millisecond as its id
+        Bundle second = new Bundle();
+        second.putString("message", "Your report was received");
+        receive(second);
+
+        List<Notification> notifications = shadowOf(notificationManager()).getAllNotifications();
+        assertEquals(2, notifications.size());
+        for (Notification notification : notifications) {
+            assertEquals(shadowOf(notification).getContentText().toString(),
+                    shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("notification"));
+        }
+    }
+
+    @Test
+    public void aDefaultNotificationAfterARandomFormOneOpensHomeWithoutTheForm() {
+        InternalPushManager pushes = new InternalPushManager(RuntimeEnvironment.getApplication());
+        pushes.showNotification(new PushNotification.Builder()
+                .withPushType(InternalPushManager.PUSH_TYPE_INTENT_RANDOM_FORM).withFormId("12").build());
+        pushes.showNotification(new PushNotification.Builder().withText("Your forms are up to date").build());
+
+        Notification shown = shadowOf(notificationManager()).getNotification(1234);
+        Intent opened = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        assertNull(opened.getStringExtra("form_id"));
     }
 
     @Test

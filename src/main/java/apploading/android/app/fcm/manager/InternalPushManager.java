@@ -96,7 +96,7 @@ public class InternalPushManager {
                 context,
                 0,
                 resultIntent,
-                0
+                PendingIntent.FLAG_IMMUTABLE
         );
 
         mBuilder.setSmallIcon(smallIcon)
@@ -177,10 +177,10 @@ public class InternalPushManager {
 
         resultIntent.putExtras(bundle);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes the newest form id replace the extra in
-        // any earlier pending intent to HomeActivity.
+        // Request code 1 keeps it apart from the default notification's pending intent (code 0);
+        // FLAG_UPDATE_CURRENT makes the newest form id replace the extra of an earlier form one.
         return PendingIntent.getActivity(
-                c, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                c, 1, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 }

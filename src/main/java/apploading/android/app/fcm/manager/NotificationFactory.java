@@ -43,7 +43,7 @@ public class NotificationFactory {
 
         AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
 
         NotificationChannel mChannel =
@@ -69,8 +69,9 @@ public class NotificationFactory {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         notificationIntent.putExtra("notification", data.description);
 
-        // FLAG_ONE_SHOT makes the pending intent usable once.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT makes the pending intent usable once; a request code of its own keeps each
+        // notification's pending intent, and its text, apart from the others'.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         int color = ContextCompat.getColor(context, R.color.colorAccent);
 
