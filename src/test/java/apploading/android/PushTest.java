@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -29,6 +30,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import io.realm.Realm;
+
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PushTest extends AppTestBase {
@@ -97,6 +101,23 @@ public class PushTest extends AppTestBase {
             assertEquals(shadowOf(notification).getContentText().toString(),
                     shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("notification"));
         }
+    }
+
+    @Test
+    public void aBackgroundPushAfterOneHomeShowedIsHandledOnce() throws Exception {
+        logInWithMockLiterals("patient@example.com", "Patient123");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Bundle foreground = new Bundle();
+        foreground.putString("gcm.n.body", "Time for your evening form");
+        receive(foreground);
+        home.pause().stop().destroy();
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Bundle background = new Bundle();
+        background.putString("message", "New form available");
+        receive(background);
+        assertEquals(1, Realm.getDefaultInstance().where(AppEvent.class).equalTo("event", AppEvent.PUSH_RECEIVED).findAll().size());
     }
 
     @Test

@@ -58,12 +58,19 @@ public class ClinicoveryFirebaseMessagingService extends FirebaseMessagingServic
         // Publish the push; if nobody handles it, onEvent shows a system notification
         EventBus.getDefault().post(new EventPushAlertDialog(null, description));
 
+        // The post delivers any NoSubscriberEvent before it returns, so the registration ends
+        // here: after a push an activity handled, it would catch later unhandled events.
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+
     }
 
     // These events will be triggered if application is in background,
     // Otherwise, it will be handled in it's Activities
     @Subscribe
     public void onEvent(NoSubscriberEvent e) {
+
+        // Another event nobody handled, posted meanwhile on another thread, is not a push.
+        if (!(e.originalEvent instanceof EventPushAlertDialog)) return;
 
         // Unregistering here means each registration handles one unhandled push; the next received
         // message registers again.
