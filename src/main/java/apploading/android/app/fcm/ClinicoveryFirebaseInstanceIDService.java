@@ -39,13 +39,13 @@ public class ClinicoveryFirebaseInstanceIDService extends FirebaseInstanceIdServ
         ((AppController) getApplication()).getComponent().inject(this);
 
         try {
-            // Retrofit calls onResponse for any HTTP status, so the flag becomes true even on
-            // error codes; only network or conversion failures reach onFailure.
+            // Retrofit calls onResponse for any HTTP status, so the flag follows its success;
+            // network or conversion failures reach onFailure.
             postSubscribeDevice.execute(null, new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     if (datastore != null) {
-                        datastore.isUserSubscribed().put(true);
+                        datastore.isUserSubscribed().put(response.isSuccessful());
                     }
                 }
 
