@@ -55,7 +55,12 @@ public class SyncRulesTest extends AppTestBase {
         assertEquals(1, Realm.getDefaultInstance().where(AppEvent.class).findAll().size());
 
         datastore.syncRunningStartTime().put(System.currentTimeMillis() - 6 * MINUTE);
+        Realm held = Realm.getDefaultInstance();
+        held.beginTransaction(); // the pass waits here to delete the sent event
         new ConnectivityChangeReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        boolean claimed = datastore.syncRunning().get(false);
+        held.commitTransaction();
+        assertTrue(claimed);
         waitFor(() -> server().state().deviceEvents().stream().anyMatch(e -> "Waiting".equals(e.get("event").getAsString()))
                 && !datastore.syncRunning().get(false));
         assertEquals(0, Realm.getDefaultInstance().where(AppEvent.class).findAll().size());

@@ -70,8 +70,9 @@ public class SyncInteractor {
                 return;
             }
 
-            // A stale flag is cleared here and a fresh pass then starts.
+            // A stale flag is cleared here and claimed afresh for the pass that then starts.
             setSyncNotRunning();
+            setSyncRunning();
         } else {
             // The claim and its start time are stored before the thread starts, so a second call
             // made meanwhile sees them.
