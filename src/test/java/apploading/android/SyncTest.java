@@ -20,6 +20,7 @@ import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.profile.ProfileActivity;
 import apploading.android.app.screens.template.ui.ReportUi;
 import apploading.android.app.store.Datastore;
+import apploading.android.app.sync.service.SyncTimerService;
 import apploading.android.app.sync.workmanager.SyncWorker;
 import apploading.domain.events.AppEvent;
 
@@ -30,7 +31,9 @@ import java.util.List;
 import java.util.UUID;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SyncTest extends AppTestBase {
@@ -88,6 +91,16 @@ public class SyncTest extends AppTestBase {
                 .createWorkerWithDefaultFallback(app, SyncWorker.class.getName(), parameters);
         assertEquals(ListenableWorker.Result.success(), worker.doWork());
         waitFor(() -> sent("Periodic") == 1 && !datastore.syncRunning().get(false));
+    }
+
+    @Test
+    public void theTimerServiceSyncsOnceItsIntervalHasPassed() throws Exception {
+        Datastore datastore = logIn("patient@example.com", "Patient123");
+        storeEvent("Timed");
+        ServiceController<SyncTimerService> timer = Robolectric.buildService(SyncTimerService.class).create();
+        idleFor(SyncTimerService.SYNC_TIME_INTERVAL);
+        waitFor(() -> sent("Timed") == 1 && !datastore.syncRunning().get(false));
+        timer.destroy();
     }
 
     private static long sent(String event) {

@@ -6,6 +6,7 @@ import apploading.android.app.boot.BootBroadcastReceiver;
 import apploading.android.app.fcm.ClinicoveryFirebaseInstanceIDService;
 import apploading.android.app.fcm.ClinicoveryFirebaseMessagingService;
 import apploading.android.app.sync.service.ConnectivityChangeReceiver;
+import apploading.android.app.sync.service.SyncTimerService;
 import apploading.android.app.sync.workmanager.SyncWorker;
 import apploading.android.widget.CustomJzvdPlayer;
 
@@ -27,4 +28,5 @@ import javax.inject.Singleton;
   void inject(ClinicoveryFirebaseMessagingService firebaseMessagingService);
   void inject(BootBroadcastReceiver bootBroadcastReceiver);
   void inject(SyncWorker workerService);
+  void inject(SyncTimerService syncTimerService);
 }

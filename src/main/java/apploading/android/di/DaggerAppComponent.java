@@ -41,6 +41,8 @@ import apploading.android.app.sync.interactor.CheckSyncElementOutDate;
 import apploading.android.app.sync.interactor.PostReport;
 import apploading.android.app.sync.service.ConnectivityChangeReceiver;
 import apploading.android.app.sync.service.ConnectivityChangeReceiver_MembersInjector;
+import apploading.android.app.sync.service.SyncTimerService;
+import apploading.android.app.sync.service.SyncTimerService_MembersInjector;
 import apploading.android.app.sync.workmanager.SyncWorker;
 import apploading.android.app.sync.workmanager.SyncWorker_MembersInjector;
 import apploading.android.director.ActivityContextOwner;
@@ -307,6 +309,12 @@ public final class DaggerAppComponent implements AppComponent {
     injectSyncWorker(workerService);
   }
 
+  @Override
+  public void inject(SyncTimerService syncTimerService) {
+
+    injectSyncTimerService(syncTimerService);
+  }
+
   /**
    * Each injection builds a new SyncInteractor. The connection manager and screen director are
    * shared singletons.
@@ -349,6 +357,16 @@ public final class DaggerAppComponent implements AppComponent {
   private SyncWorker injectSyncWorker(SyncWorker instance) {
     SyncWorker_MembersInjector.injectSyncOfflineData(
         instance, getSyncInteractor());
+    return instance;
+  }
+
+  private SyncTimerService injectSyncTimerService(SyncTimerService instance) {
+    SyncTimerService_MembersInjector.injectConnectionManager(
+        instance, provideConnectionManagerProvider.get());
+    SyncTimerService_MembersInjector.injectSyncOfflineData(
+        instance, getSyncInteractor());
+    SyncTimerService_MembersInjector.injectScreenDirector(
+        instance, provideScreenDirectorProvider.get());
     return instance;
   }
 

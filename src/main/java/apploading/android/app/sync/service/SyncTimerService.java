@@ -7,6 +7,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
+import apploading.android.AppController;
 import apploading.android.app.sync.SyncInteractor;
 import apploading.android.director.ScreenDirector;
 import apploading.android.utils.ConnectionManager;
@@ -57,6 +58,7 @@ public class SyncTimerService extends Service {
   @Override
   public void onCreate() {
     super.onCreate();
+    ((AppController) getApplication()).getComponent().inject(this);
     Timber.d("SyncTimerService started");
     // The first sync happens one interval after creation, not immediately.
     mTimer.postDelayed(mTask, SYNC_TIME_INTERVAL);
