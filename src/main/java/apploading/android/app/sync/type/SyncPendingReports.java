@@ -152,6 +152,9 @@ public class SyncPendingReports {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        success = false;
+      } finally {
+        decrementRequestRunning();
       }
       return success;
     } else {
@@ -173,19 +176,16 @@ public class SyncPendingReports {
 
   private void setUrlUploadedToImage(ExtraInfoUi extraInfo, ContainerResponse containerResponse) {
     realmForThisThread.executeTransaction(transaction -> {
-      // If the response has no file, or a different shape, the exception is only printed and the
-      // URL stays the local path. The image is then uploaded again on the next run.
-      try {
-        extraInfo.setImageUrl(
-            ((FileItem) containerResponse.getResult()
-            .getFiles()
-            .getFile()
-            .get(0))
-            .getProviderResponse()
-            .getName());
-      } catch (Exception e) {
-        e.printStackTrace();
-      }
+      // If the response has no file, or a different shape, the exception reaches uploadImage,
+      // which counts the image as not synced: the URL stays the local path and the image is
+      // uploaded again on the next run.
+      extraInfo.setImageUrl(
+          ((FileItem) containerResponse.getResult()
+          .getFiles()
+          .getFile()
+          .get(0))
+          .getProviderResponse()
+          .getName());
     });
   }
 
