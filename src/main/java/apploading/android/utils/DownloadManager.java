@@ -390,9 +390,9 @@ public class DownloadManager {
      * Creates the media file for the question inside the internal storage directory
      */
     private static File createFile(Context context, File directory, Question question) {
-        // The file name is the decoded last path segment with spaces removed. For example,
-        // ".../photo%201.png" gives "photo1.png".
-        String fileName = Uri.parse(question.getMedia()).getLastPathSegment().replace(" ", "");
+        // The file name is the file-name part of the decoded last path segment, so the file stays
+        // in its folder, with spaces removed. For example, ".../photo%201.png" gives "photo1.png".
+        String fileName = new File(Uri.parse(question.getMedia()).getLastPathSegment()).getName().replace(" ", "");
 
         return createInternalStorageFile(context, new File(directory, fileName).getAbsolutePath());
     }
