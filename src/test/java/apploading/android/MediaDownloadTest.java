@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.template.TemplateActivity;
 import apploading.android.app.store.RealmDatasource;
+import apploading.android.utils.DownloadManager;
 import apploading.domain.Literals;
 import apploading.domain.form.FormItem;
 import apploading.domain.template.Question;
@@ -24,6 +25,8 @@ import apploading.domain.template.Template;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import io.realm.Realm;
@@ -32,8 +35,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.Test;
@@ -47,7 +53,7 @@ public class MediaDownloadTest extends AppTestBase {
         grantStoragePermissions();
         String token = logInWithMockLiterals("patient@example.com", "Patient123").sessionToken().get();
         Literals literals = literals();
-        storeTemplateWithoutMedia(token, 2);
+        storeTemplate(token, 2, null);
 
         HomeActivity home = launch(HomeActivity.class);
         SuperRecyclerView list = home.findViewById(R.id.calendar_item_list);
@@ -83,6 +89,40 @@ public class MediaDownloadTest extends AppTestBase {
         assertEquals(2, opened.getTemplateId());
     }
 
+    @Test
+    public void aMediaWhoseDownloadFailedIsDownloadedForTheNextTemplateUsingIt() throws Exception {
+        String token = logIn("patient@example.com", "Patient123").sessionToken().get();
+        String url = server().baseUrl() + "Containers/clinicovery/download/later.png";
+        Template first = storeTemplate(token, 2, url);
+        Template second = storeTemplate(token, 3, url);
+        DownloadManager manager = new DownloadManager(new OkHttpClient(),
+                new RealmDatasource(Realm.getDefaultInstance()), RuntimeEnvironment.getApplication(), null);
+        boolean[] failed = {false};
+        manager.setTemplateId(2);
+        manager.setCallback(new DownloadManager.Callback() {
+            @Override
+            public void onDownloadSuccess() {
+            }
+
+            @Override
+            public void onDownloadFailed() {
+                failed[0] = true;
+            }
+        });
+        manager.checkAndDownloadMediasForTemplate(first, false);
+        waitFor(() -> failed[0]);
+
+        byte[] image = {1, 2, 3};
+        Request upload = new Request.Builder().url(server().baseUrl() + "Containers/clinicovery/upload").header("Authorization", token)
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "later.png",
+                        RequestBody.create(MediaType.parse("image/png"), image)).build()).build();
+        new OkHttpClient().newCall(upload).execute().close();
+        manager.checkAndDownloadMediasForTemplate(second, false);
+        waitFor(() -> Realm.getDefaultInstance().where(Question.class).equalTo("id", 3101).findFirst().getLocalPath() != null);
+        String path = Realm.getDefaultInstance().where(Question.class).equalTo("id", 3101).findFirst().getLocalPath();
+        assertArrayEquals(image, Files.readAllBytes(new File(path).toPath()));
+    }
+
     private static void assertDownloaded(File file, int questionId) throws Exception {
         try (InputStream seed = MediaDownloadTest.class.getResourceAsStream("/apploading/server/seed/" + file.getName())) {
             assertArrayEquals(seed.readAllBytes(), Files.readAllBytes(file.toPath()));
@@ -96,13 +136,24 @@ public class MediaDownloadTest extends AppTestBase {
         return next != null && activity.getName().equals(next.getComponent().getClassName());
     }
 
-    /** The template as an earlier session stored it, before any of its media was downloaded. */
-    private static void storeTemplateWithoutMedia(String token, int id) throws Exception {
+    /**
+     * The template as an earlier session stored it, before any of its media was downloaded; a media
+     * URL, when given, becomes its first question's image.
+     */
+    private static Template storeTemplate(String token, int id, String media) throws Exception {
         Request request = new Request.Builder().url(server().baseUrl() + "Templates/getFullTemplate?templateId=" + id)
                 .header("Authorization", token).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            Template template = new Gson().fromJson(response.body().string(), Template.class);
+            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (media != null) {
+                JsonObject question = json.getAsJsonArray("sections").get(0).getAsJsonObject()
+                        .getAsJsonArray("questions").get(0).getAsJsonObject();
+                question.addProperty("media", media);
+                question.addProperty("mediasType", "image");
+            }
+            Template template = new Gson().fromJson(json, Template.class);
             new RealmDatasource(Realm.getDefaultInstance()).saveTemplate(template);
+            return template;
         }
     }
 }

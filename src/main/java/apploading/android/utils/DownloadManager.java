@@ -39,7 +39,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.OkHttpClient;
@@ -288,17 +287,20 @@ public class DownloadManager {
             @Override
             public void onError(@NonNull Download download, @NonNull com.tonyodev.fetch2.Error error, @Nullable Throwable throwable) {
                 Timber.d("onError: " + download.getUrl());
+                // An error such as an HTTP error status carries no throwable.
+                String message = error.getThrowable() != null ? error.getThrowable().getMessage() : String.valueOf(error);
+                // The URL leaves the queue, so a later scan downloads it again.
+                mediasQueue.remove(download.getUrl());
 
                 try {
                     // The tag holds the question id as a string, set in downloadMediaFetch.
                     int questionId = Integer.parseInt(download.getTag());
-                    registerDownloadMediaErrorEvent(download.getUrl(), questionId, download.getGroup(), error.getThrowable().getMessage());
+                    registerDownloadMediaErrorEvent(download.getUrl(), questionId, download.getGroup(), message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                // requireNonNull throws when the error carries no throwable.
-                Timber.e(Objects.requireNonNull(error.getThrowable()).getMessage());
+                Timber.e(message);
 
                 // Only failures in the group set through setTemplateId reach the callback.
                 // Failures of other templates are only logged and counted.
