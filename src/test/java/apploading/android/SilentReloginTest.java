@@ -8,12 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import apploading.android.app.api.ApiModule;
+import apploading.android.app.api.ApiModule_ProvideOkHttpClientFactory;
+import apploading.android.app.api.header.ApiHeaders;
+import apploading.android.app.api.header.AuthHeader;
+import apploading.android.app.api.header.LanguageHeader;
+import apploading.android.app.api.header.ProjectHeader;
+import apploading.android.app.api.header.UserAgentHeader;
+import apploading.android.app.api.mock.MockResponse;
+import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.store.Datastore;
 import apploading.domain.UserCredentials;
 
 import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +98,18 @@ public class SilentReloginTest extends AppTestBase {
         assertEquals(sessions, server().state().sessions().size());
         assertEquals(Integer.valueOf(2), server().state().sessions().get(datastore.sessionToken().get()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void unauthorizedAnswersRetriedByTheClientGiveTheirConnectionsBack() throws IOException {
+        OkHttpClient client = ApiModule_ProvideOkHttpClientFactory.proxyProvideOkHttpClient(new ApiModule(),
+                RuntimeEnvironment.getApplication(), new MockResponse(), datastore, null, null, new LiteralsDatasource(datastore),
+                new ApiHeaders(new AuthHeader(), new LanguageHeader(), new UserAgentHeader(), datastore, new ProjectHeader()));
+        Request request = new Request.Builder().url(server().baseUrl() + "ApplicationUsers/1").build();
+        try (Response response = client.newCall(request).execute()) {
+            assertEquals(401, response.code());
+        }
+        assertEquals(client.connectionPool().connectionCount(), client.connectionPool().idleConnectionCount());
     }
 
     private static void assertWelcomeStarted() {

@@ -100,6 +100,8 @@ public class ApiModule {
         while ((!ApiUtils.isCallSuccess(response.code()) && tryCount < ApiConstants.RETRY_COUNT )) {
             Timber.d("Request is not successful - " + tryCount);
             tryCount++;
+            // The answer given up is closed, so its connection goes back to the pool.
+            response.close();
             response = chain.proceed(request);
         }
         return response;
