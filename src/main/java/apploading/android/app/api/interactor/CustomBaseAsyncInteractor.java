@@ -42,13 +42,17 @@ public abstract class CustomBaseAsyncInteractor<T, A> {
 
     private void initCustomCallback() {
         customCallback = new Callback<T>() {
+            // Set by the first 401, so a 401 on the retried call goes to the caller as a failure.
+            private boolean renewed;
+
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 if (response.isSuccessful()) {
                     if (interactorCallback != null) {
                         interactorCallback.onResponse(call, response);
                     }
-                } else if (response.code() == 401) {
+                } else if (response.code() == 401 && !renewed) {
+                    renewed = true;
                     doSilentAuth(call, response);
                 } else {
                     if (interactorCallback != null) {
@@ -68,7 +72,7 @@ public abstract class CustomBaseAsyncInteractor<T, A> {
 
     /**
      * A Retrofit Call runs only once, so the retry uses a clone. It enqueues customCallback again,
-     * so another 401 repeats this renewal.
+     * which fails on another 401 instead of renewing once more.
      */
     private void doSilentAuth(final Call<T> call, final Response<T> response) {
         getRequestManager().handleOnResponseError(response.code(), new RequestManager.ISilentAuth() {
