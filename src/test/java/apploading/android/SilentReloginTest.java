@@ -21,6 +21,9 @@ import apploading.android.app.screens.splash.SplashActivity;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.app.store.Datastore;
 import apploading.domain.UserCredentials;
+import apploading.domain.events.AppEvent;
+
+import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -83,6 +86,17 @@ public class SilentReloginTest extends AppTestBase {
         assertNull(datastore.sessionToken().get());
         assertEquals(sessions, server().state().sessions().size());
         assertTrue(server().state().subscribedDevices().isEmpty());
+    }
+
+    @Test
+    public void failedReloginWithNoScreenOpenOnlyDropsTheSession() {
+        datastore.userCredentials().put(new UserCredentials("patient@example.com", "Wrong123"));
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        waitFor(() -> Realm.getDefaultInstance().where(AppEvent.class).findAll().size() == 1);
+
+        assertNull(datastore.sessionToken().get());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

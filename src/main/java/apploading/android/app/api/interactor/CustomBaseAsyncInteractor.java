@@ -92,10 +92,14 @@ public abstract class CustomBaseAsyncInteractor<T, A> {
     }
 
     /**
-     * activityContextOwner.get() must be non-null here. CLEAR_TOP removes activities above an
+     * With no screen open (a receiver or service made the call) there is none to leave; the session
+     * is already dropped, so the next launch shows the login. CLEAR_TOP removes activities above an
      * existing WelcomeActivity in the task.
      */
     private void goToWelcomeScreenIfRenewTokenFails() {
+        if (activityContextOwner.get() == null) {
+            return;
+        }
         Intent loginIntent = new Intent(activityContextOwner.get(),
                 WelcomeActivity.class);
         loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
