@@ -39,11 +39,12 @@ public class PeriodicitiesItem extends RealmObject {
     }
 
     /**
-     * Math.random() is in [0, 1); times 50001 and truncated, this gives 0 to 50000 inclusive, e.g.
-     * 0.5 gives 25000.
+     * Math.random() is in [0, 1); this gives -1 to -Integer.MAX_VALUE, e.g. 0.5 gives -1073741824.
+     * Below the server's ids, a local item never replaces one of them, and the range is wide
+     * enough that two local ones all but never meet.
      */
     private int generateUniqueId() {
-        return (int) (Math.random() * ((50000 - 0) + 1));
+        return -1 - (int) (Math.random() * Integer.MAX_VALUE);
     }
 
     public int getId() {

@@ -58,10 +58,11 @@ public class Schedule extends RealmObject {
 
     public static final class Builder {
         /**
-         * There is no id setter, so every Builder draws its own id once, from 0 to 50000
-         * inclusive.
+         * There is no id setter, so every Builder draws its own id once, from -1 to
+         * -Integer.MAX_VALUE: below the server's ids, so a local schedule never replaces one of
+         * them, and over a range wide enough that two local ones all but never meet.
          */
-        private int id = (int) (Math.random() * ((50000 - 0) + 1)) + 0;
+        private int id = -1 - (int) (Math.random() * Integer.MAX_VALUE);
         private int templateId;
         private String title;
         private int userId;
