@@ -33,6 +33,7 @@ public class MockResponse {
             String json = JSONUtils.loadJSONFromAsset(context, MocksJSON.QUICKGUIDE_MOCK);
             ResponseBody body = ResponseBody.create(okHttpResponse.body().contentType(),
                     json);
+            okHttpResponse.close();
             okHttpResponse = okHttpResponse.newBuilder()
                     .body(body)
                     .code(200)
