@@ -16,9 +16,8 @@ public class JSONUtils {
      */
     public static String loadJSONFromAsset(Context context, String name) {
         String json;
-        try {
-            Source source = Okio.source(context.getAssets().open(name));
-            BufferedSource buffer = Okio.buffer(source);
+        try (Source source = Okio.source(context.getAssets().open(name));
+             BufferedSource buffer = Okio.buffer(source)) {
             json = buffer.readUtf8();
         } catch (IOException ex) {
             throw new RuntimeException(String.format("Could not load json file '%s'", name));
