@@ -1,6 +1,7 @@
 package apploading.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import apploading.android.app.event.EventSyncCalendar;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.home.mindfield.MindfieldFragment;
 import apploading.android.app.screens.home.notification.NotificationFragment;
@@ -21,11 +23,14 @@ import apploading.domain.form.FormItem;
 import apploading.domain.media.MediaCache;
 import apploading.domain.template.Template;
 
+import com.google.gson.Gson;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import io.realm.Realm;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -33,7 +38,10 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,6 +84,32 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void theSyncTimerPostsOnceEachInterval() throws Exception {
+        grantStoragePermissions();
+        logInWithMockLiterals("patient@example.com", "Patient123");
+        HomeActivity home = launch(HomeActivity.class);
+        SuperRecyclerView list = home.findViewById(R.id.calendar_item_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        waitForMediaDownloads();
+        int requests = server().state().scheduleTimezones().size();
+
+        SyncPosts posts = new SyncPosts();
+        EventBus.getDefault().register(posts);
+        idleFor(TimeUnit.MINUTES.toMillis(2));
+        assertEquals(1, posts.count);
+        waitFor(() -> server().state().scheduleTimezones().size() == requests + 1);
+    }
+
+    public static class SyncPosts {
+        int count;
+
+        @Subscribe
+        public void onSync(EventSyncCalendar event) {
+            count++;
+        }
+    }
+
+    @Test
     public void offlineShowsTheStoredFormsOfToday() throws Exception {
         grantStoragePermissions();
         logInWithMockLiterals("patient@example.com", "Patient123");
@@ -104,6 +138,29 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(Arrays.asList("Always form", "Random active", "Random own day", "Today form"), shownForms(list));
         assertTrue(server().state().scheduleTimezones().isEmpty());
+    }
+
+    @Test
+    public void anExpiredFormInARowThatShowedAnActiveOneOpensNothing() throws Exception {
+        logInWithMockLiterals("patient@example.com", "Patient123").shouldShowNotificationsGuide().put(false);
+        Date today = Date.from(LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant());
+        store(form("Always form", "always", null, null, null, null),
+                form("Expired form", "diary", today, today, null, null));
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealm(new Gson().fromJson("{\"id\":4}", Template.class)));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        HomeActivity home = launch(HomeActivity.class);
+        SuperRecyclerView list = home.findViewById(R.id.calendar_item_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(Arrays.asList("Always form", "Expired form"), shownForms(list));
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list.getRecyclerView(), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        row.itemView.findViewById(R.id.calendar_item_layout).performClick();
+        idleFor(100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -134,6 +134,9 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
     }
 
     private void initScheduleSyncTimer() {
+        // A chain started earlier (by onCreate, or by a resume without a stop) is ended first, so
+        // only one runs.
+        stopScheduleSyncTimer();
         handler = new Handler();
         runnable = new Runnable() {
             public void run() {

@@ -119,6 +119,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarItemViewHolder
                 holder.getPeriodicity().setTextColor(expiredPeriodicityColor);
                 holder.getPeriodicity().setText(getExpiredLabel(item.getFinishDate()));
                 holder.getCalendarItemArrow().setVisibility(View.INVISIBLE);
+                // A recycled row may still hold an active form's listener.
+                holder.getButton().setOnClickListener(null);
             }
         }
     }
