@@ -37,7 +37,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MediaDownloadTest extends AppTestBase {
@@ -81,6 +83,28 @@ public class MediaDownloadTest extends AppTestBase {
         FormItem opened = Realm.getDefaultInstance().where(FormItem.class)
                 .equalTo("id", open.getStringExtra("formId")).findFirst();
         assertEquals(2, opened.getTemplateId());
+    }
+
+    @Test
+    public void leavingHomeWhileMediaDownloadsEndsThePolling() throws Exception {
+        grantStoragePermissions();
+        String token = logInWithMockLiterals("patient@example.com", "Patient123").sessionToken().get();
+        storeTemplateWithoutMedia(token, 2);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        SuperRecyclerView list = controller.get().findViewById(R.id.calendar_item_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 6);
+        RecyclerView recycler = list.getRecyclerView();
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 10000);
+        recycler.getChildAt(5).findViewById(R.id.calendar_item_layout).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idleFor(1000);
+
+        controller.pause().stop().destroy();
+        waitFor(() -> Realm.getDefaultInstance().where(Question.class).isNotNull("localPath").findAll().size() == 3);
+        idleFor(2000);
+        assertFalse(startedLast(TemplateActivity.class));
     }
 
     private static void assertDownloaded(File file, int questionId) throws Exception {

@@ -127,7 +127,10 @@ public class CalendarPresenter extends Presenter<CalendarView, Void> {
 
     @Override
     public void onDroppingView() {
-
+        // The media polling calls the view, so it ends with it.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     /**
