@@ -1,6 +1,7 @@
 package apploading.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -47,6 +48,14 @@ public class RecoverTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         assertEquals(literals.recoverPasswordMessageTitle + "patient@example.com" + literals.recoverPasswordMessage2,
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void unknownEmailShowsTheRecoveryError() {
+        ((TextView) welcome.findViewById(R.id.txt_email)).setText("nobody@example.com");
+        click(welcome.findViewById(R.id.btn_recover));
+        waitForSnackbar(welcome, literals.errorPassRecovery);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
     }
 
     @Test

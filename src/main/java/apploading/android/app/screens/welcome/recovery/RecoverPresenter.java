@@ -76,8 +76,8 @@ public class RecoverPresenter extends Presenter<RecoverView, String>{
 
                 view.hideProgressBar();
 
-                // Any HTTP response reaches recoveryOk, whatever its status; only a transport
-                // failure skips it.
+                // Only a successful response arrives here: the interactor hands any other status
+                // to onFailure.
                 view.recoveryOk();
             }
 
@@ -87,7 +87,8 @@ public class RecoverPresenter extends Presenter<RecoverView, String>{
                 if (!hasView()) return;
 
                 view.hideProgressBar();
-
+                // Reached on a refused request (such as an unknown e-mail) as on a network failure.
+                view.showErrorMsg(literals.errorPassRecovery);
             }
         });
 
