@@ -83,6 +83,8 @@ public class LoginFragment extends Fragment implements LoginView {
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) presenter.dropView(this);
+        // hideProgressBar only hides the dialog; its window goes with the fragment.
+        if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override

@@ -167,12 +167,13 @@ public class LoginPresenter extends Presenter<LoginView, Void> {
 
                 } else {
                     // Parsing the error body can throw. In that case the exception is logged and
-                    // no message is shown.
+                    // the default error is shown.
                     try {
                         ApiResponse errorResponse = ApiErrorUtils.parseError(response.errorBody());
                         view.showErrorMessage(errorResponse.getError().getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        view.showErrorMessage(literals.errorDefault);
                     }
                 }
             }

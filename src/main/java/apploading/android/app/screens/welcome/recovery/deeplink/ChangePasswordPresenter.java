@@ -103,6 +103,7 @@ public class ChangePasswordPresenter extends Presenter<ChangePasswordView, Void>
                 datastore.sessionToken().put(null);
                 if (!hasView()) return;
                 getView().hideProgressBar();
+                getView().showSnackbarError(literalsDatasource.load().errorPasswordChange);
             }
         });
     }
