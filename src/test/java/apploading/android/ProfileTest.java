@@ -169,6 +169,12 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        boolean taskCleared = false;
+        for (Intent started = next; started != null; started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            taskCleared |= (started.getFlags() & clearTask) == clearTask;
+        }
+        assertTrue(taskCleared);
         assertTrue(profile.isFinishing());
         assertNull(datastore().sessionToken().get());
         assertNull(datastore().userCredentials().get());

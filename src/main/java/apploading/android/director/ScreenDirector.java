@@ -152,7 +152,7 @@ public class ScreenDirector {
     public void clearsStackAndGotoWelcome() {
         Intent intent = new Intent(activityContextOwner.get(), WelcomeActivity.class);
         // The current activity is finished as well, through startActivity's second argument.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent, true);
     }
 
@@ -344,7 +344,7 @@ public class ScreenDirector {
                 } else if (actionId == 1) {
                     openGallery(photoNumber);
                 } else if (actionId == 2) {
-                    openChooseImagePickerOption();
+                    openChooseImagePickerOption(photoNumber);
                 }
             }
         }
@@ -390,7 +390,7 @@ public class ScreenDirector {
                         if (actionId == 0) {
                             openCamera(photoNumber);
                         } else {
-                            openChooseImagePickerOption();
+                            openChooseImagePickerOption(photoNumber);
                         }
                     }
                 }
@@ -450,9 +450,9 @@ public class ScreenDirector {
         EasyImage.openGallery(activityContextOwner.getActivity(), actionId);
     }
 
-    private void openChooseImagePickerOption() {
+    private void openChooseImagePickerOption(int actionId) {
         // The chooser offers camera and gallery in one dialog.
-        EasyImage.openChooserWithGallery(getActivityContextOwner().getActivity(), "Escoja una opción", 0);
+        EasyImage.openChooserWithGallery(getActivityContextOwner().getActivity(), "Escoja una opción", actionId);
     }
 
     public void goToNotificationsGuideScreen() {
