@@ -206,13 +206,13 @@ public class ProfilePresenter extends Presenter<ProfileView,Void> {
                     try {
                         if (response.isSuccessful()) {
                             datastore.fitbitToken().put(fitbitToken);
-                            getView().showError(literalsDatasource.load().fitbitSuccessful);
+                            if (hasView()) getView().showError(literalsDatasource.load().fitbitSuccessful);
 
                         } else {
                             datastore.fitbitToken().put(null);
                         }
                         EventBus.getDefault().post(new EventUpdateFitbitState());
-                        getView().hideProgressBar();
+                        if (hasView()) getView().hideProgressBar();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -274,8 +274,8 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
 
                 getView().hideProgressBar();
 
-                // Any missing link in this chain (no body, empty file list) leaves the name null.
-                // The profile is patched with that value anyway.
+                // Any missing link in this chain (no body, empty file list) throws, and the profile
+                // is then not patched.
                 String uploadedImageName = null;
                 try {
                     uploadedImageName = response.body()
@@ -287,6 +287,8 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
                             .getName();
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
+                    getView().showMessage(literalsDatasource.load().errorUpdatingProfile);
+                    return;
                 }
 
                 patchUserImage(uploadedImageName, path);
@@ -362,6 +364,8 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
             bitmap = BitmapUtils.handleSamplingAndRotationBitmap(context, imageUri);
         } catch (IOException e) {
             e.printStackTrace();
+            getView().showMessage(literalsDatasource.load().errorImagePicker);
+            return;
         }
 
         File photoFile = BitmapUtils.writePhotoFile(bitmap,
