@@ -37,6 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   @Override protected void attachBaseContext(Context newBase) {
+    super.attachBaseContext(newBase);
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {

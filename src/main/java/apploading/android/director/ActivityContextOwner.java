@@ -39,8 +39,8 @@ public class ActivityContextOwner {
             Timber.w("Activity context wasn't detached: original(%s) is not (%s)", this.context.getClass().getSimpleName(), activity.getClass().getSimpleName());
             return;
         }
-        // Only the context is cleared; getActivity keeps the last attached activity.
         this.context = null;
+        this.activity = null;
         Timber.d("Detached activity context(%s)", activity.getClass().getSimpleName());
     }
 }

@@ -28,7 +28,7 @@ public abstract class Presenter<V, A> {
 
   public void dropView(V view) {
     if (this.view == null) {
-      Timber.tag(getClass().getSimpleName()).v("Presenter", "No view to drop");
+      Timber.tag(getClass().getSimpleName()).v("No view to drop");
       return;
     }
 
