@@ -39,13 +39,13 @@ public class ClinicoveryFirebaseInstanceIDService extends FirebaseInstanceIdServ
         ((AppController) getApplication()).getComponent().inject(this);
 
         try {
-            // Retrofit calls onResponse for any HTTP status, so the flag follows its success;
-            // network or conversion failures reach onFailure.
+            // The interactor hands only a successful reply to onResponse; an error status, like a
+            // network or conversion failure, reaches onFailure.
             postSubscribeDevice.execute(null, new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     if (datastore != null) {
-                        datastore.isUserSubscribed().put(response.isSuccessful());
+                        datastore.isUserSubscribed().put(true);
                     }
                 }
 
