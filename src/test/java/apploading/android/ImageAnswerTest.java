@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -64,6 +65,7 @@ public class ImageAnswerTest extends FormScreenTestBase {
         thumbnail.performClick();
         ImageDetailActivity detail = nextActivity(ImageDetailActivity.class);
         assertEquals(saved, detail.getIntent().getStringExtra("url"));
+        waitFor(() -> detail.findViewById(R.id.picture_image_progress).getVisibility() == View.GONE);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package apploading.android.app.screens.template.views.image.imagedetail;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.zalnevex.autobundle.AutoBundle;
 import com.zalnevex.autobundle.AutoBundleField;
 
@@ -74,6 +79,20 @@ public class ImageDetailActivity extends AppCompatActivity {
   @AutoBundleField(required = false)
   boolean fullscreen;
 
+  // Hides the progress bar when the image loads, and also shows the toast when it fails.
+  private final RequestListener<Drawable> imageLoadListener = new RequestListener<Drawable>() {
+    @Override
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+      onImageLoadError();
+      return false;
+    }
+
+    @Override
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+      onImageLoadSuccess();
+      return false;
+    }
+  };
 
 
   @Override
@@ -112,7 +131,7 @@ public class ImageDetailActivity extends AppCompatActivity {
       @Override
       public void onClick(View v) {
         if(!mAttacher.canZoom()){
-          mAttacher.setZoomable(false);
+          mAttacher.setZoomable(true);
         }
       }
     });
@@ -160,6 +179,7 @@ public class ImageDetailActivity extends AppCompatActivity {
     Glide.with(this)
     .load(url)
       .fitCenter()
+      .listener(imageLoadListener)
       .into(imageView);
   }
 
@@ -167,6 +187,7 @@ public class ImageDetailActivity extends AppCompatActivity {
     Glide.with(this)
       .load(url)
       .fitCenter()
+      .listener(imageLoadListener)
       .into(imageView);
   }
 
