@@ -1,6 +1,7 @@
 package apploading.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,9 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import apploading.android.app.screens.template.type.adapter.TemplateRecyclerAdapter;
 import apploading.android.app.screens.template.ui.AnswerValueUi;
+import apploading.android.app.screens.template.ui.QuestionUi;
 import apploading.android.app.screens.template.views.image.imagedetail.ImageDetailActivity;
 import apploading.android.app.screens.template.views.timeevent.TimeEvent;
 import apploading.domain.template.Question;
@@ -21,9 +24,11 @@ import apploading.domain.template.Question;
 import io.realm.Realm;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -147,12 +152,52 @@ public class FillFormTest extends FormScreenTestBase {
         next();
         assertEquals("Breathing", ((TextView) page().findViewById(R.id.txt_question_explain_title)).getText().toString());
         TextView play = page().findViewById(R.id.audio_play_btn);
+        View player = ((ViewGroup) page().findViewById(R.id.header_media_holder)).getChildAt(0);
         play.performClick();
         idleFor(500);
         assertEquals(template.getString(R.string.fc_pause), play.getText().toString());
         back();
 
         assertEquals(List.of("2102 QUESTION_ANSWERED", "2103 PLAY_AUDIO", "2103 PAUSE_AUDIO"), events());
+        assertFalse(EventBus.getDefault().isRegistered(player));
+    }
+
+    @Test
+    public void audioPlayedToItsEndRecordsItsPause() {
+        openForm("patient@example.com", "Patient123", "Weekly exercises");
+        QuestionUi audio = question(2103);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getLocalPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        audio.setAutoReplay(false); // the seed's audio loops
+        walkTo("How relaxed do you feel after the audio?");
+
+        page().findViewById(R.id.audio_play_btn).performClick();
+        idleFor(61000);
+
+        assertEquals(List.of("2102 QUESTION_ANSWERED", "2103 PLAY_AUDIO", "2103 PAUSE_AUDIO"), events());
+    }
+
+    @Test
+    public void audioThatCannotBeOpenedCanBeTappedAgain() {
+        openForm("patient@example.com", "Patient123", "Weekly exercises");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(question(2103).getLocalPath()), new IOException("unreachable"));
+        walkTo("How relaxed do you feel after the audio?");
+
+        page().findViewById(R.id.audio_play_btn).performClick();
+        idleFor(500);
+
+        View play = page().findViewById(R.id.audio_play_btn);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertTrue(play.hasOnClickListeners());
+        assertEquals(View.GONE, page().findViewById(R.id.audio_player_loading_progress).getVisibility());
+    }
+
+    private QuestionUi question(int id) {
+        for (QuestionUi question : ((TemplateRecyclerAdapter) pages().getAdapter()).getQuestions()) {
+            if (question.getId() == id) {
+                return question;
+            }
+        }
+        return null;
     }
 
     private static AnswerValueUi answer(int questionId) {

@@ -78,6 +78,9 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
     }
 
     private void initView() {
+        // reset() runs initView again: the old copy of the layout goes first, so the bindings
+        // point at the one shown.
+        removeAllViews();
         LayoutInflater.from(getContext()).inflate(R.layout.fragment_audio_player, this);
         ButterKnife.bind(this);
 
@@ -95,8 +98,8 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
         // The first tap creates and prepares the player. The listener is removed at once so taps
         // during preparation cannot create a second player.
         playBtn.setOnClickListener(v -> {
-            initMediaPlayer();
             playBtn.setOnClickListener(null);
+            initMediaPlayer();
         });
 
         // autoPlay is cleared before the click, so a later reset() back into initView does not
@@ -137,10 +140,13 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
             });
         } catch (IOException e) {
             e.printStackTrace();
+            // Back to the unprepared play button, so a tap tries again.
+            reset();
+            return;
         }
 
         // Rewinds to the start and shows the paused state. pause() also posts
-        // EventCancelAutoTransitionTime.
+        // EventCancelAutoTransitionTime, and onPlaybackCompleted posts PAUSE_AUDIO.
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
@@ -148,6 +154,7 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
                 mMediaPlayer.seekTo(0);
                 progressBar.setProgress(0);
                 pause();
+                onPlaybackCompleted();
             }
         });
     }
@@ -279,6 +286,8 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
 
     @Override
     protected void onDetachedFromWindow() {
+        // reset() goes first: it runs initView, which registers the view again when it is not.
+        reset();
         if(EventBus.getDefault().isRegistered(this)) {
             // The time tracker gets PAUSE_AUDIO only if this player was playing when detached.
             if(isPlaying) {
@@ -287,7 +296,6 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
             }
             EventBus.getDefault().unregister(this);
         }
-        reset();
         super.onDetachedFromWindow();
     }
 
@@ -308,6 +316,8 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
 
     @Subscribe
     public void onEvent(EventAudioStarted event) {
+        // Stops with PAUSE_AUDIO first when playing; reset() alone would leave isPlaying set.
+        stopEvent();
         reset();
     }
 
