@@ -14,6 +14,7 @@ import apploading.android.app.event.EventCloseMediaFullScreen;
 import apploading.android.app.event.EventNewTimeEvent;
 import apploading.android.app.event.EventPauseMediaEvents;
 import apploading.android.app.event.EventVideoPlayerAction;
+import apploading.android.app.store.PreferenceUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -88,7 +89,8 @@ public class CustomVideoPlayer extends LinearLayout {
         if (fullScreen) {
             videoPlayer.setFullScreen(true);
             // Full screen runs a separate CustomJzvdPlayer instance, which reads its question id
-            // from the preference.
+            // from the preference, so this question's id is stored there first.
+            PreferenceUtils.setTmpVidePlayerQuestionId(getContext(), questionId);
             Jzvd.startFullscreen(getContext(), CustomJzvdPlayer.class, jzDataSource);
         } else if (autoPlay) {
             videoPlayer.startButton.performClick();
