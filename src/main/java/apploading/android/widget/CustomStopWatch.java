@@ -30,8 +30,6 @@ public class CustomStopWatch {
     }
 
     public long getCurrentTime() {
-        Date initTimeDate = new Date();
-        Date endTimeDate = new Date();
-        return SystemClock.elapsedRealtime() - Math.abs(endTimeDate.getTime() - initTimeDate.getTime());
+        return SystemClock.elapsedRealtime() - mChronometer.getBase();
     }
 }
