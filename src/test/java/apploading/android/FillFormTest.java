@@ -2,6 +2,7 @@ package apploading.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -13,6 +14,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import apploading.android.app.screens.template.type.adapter.TemplateRecyclerAdapter;
 import apploading.android.app.screens.template.ui.AnswerValueUi;
 import apploading.android.app.screens.template.views.image.imagedetail.ImageDetailActivity;
 import apploading.android.app.screens.template.views.timeevent.TimeEvent;
@@ -94,6 +96,17 @@ public class FillFormTest extends FormScreenTestBase {
         assertEquals("7", answer(1205).getText());
         assertNull(answer(1206));
         assertTrue(new File(answer(1207).getExtraInfo().getImageUrl()).isFile());
+    }
+
+    @Test
+    public void eachPageKeepsItsQuestionViewAfterGoingBack() {
+        openForm("patient@example.com", "Patient123", "Daily diary");
+        walkTo("Weight (kg)");
+        back();
+
+        TemplateRecyclerAdapter adapter = (TemplateRecyclerAdapter) pages().getAdapter();
+        assertSame(page(), adapter.getQuestionView(2));
+        assertEquals("Weight", adapter.getQuestionView(3).getQuestion().getTitle());
     }
 
     @Test

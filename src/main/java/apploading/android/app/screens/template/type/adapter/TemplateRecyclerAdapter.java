@@ -2,6 +2,7 @@ package apploading.android.app.screens.template.type.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
     /**
      * Created question views indexed by adapter position, read back through getQuestionView.
      */
-    private List<QuestionBaseView> questionViews = new ArrayList<>();
+    private SparseArray<QuestionBaseView> questionViews = new SparseArray<>();
     private Literals literals;
 
     public TemplateRecyclerAdapter(List<SectionUi> sections,
@@ -102,7 +103,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
 
         holder.getContainer().removeAllViews();
         holder.getContainer().addView(questionView);
-        questionViews.add(position, questionView);
+        questionViews.put(position, questionView);
     }
 
     @NonNull
