@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 public class ImageAnswerTest extends FormScreenTestBase {
 
@@ -81,7 +82,25 @@ public class ImageAnswerTest extends FormScreenTestBase {
         assertFalse(new File(first).exists());
     }
 
+    @Test
+    public void aPickedFileThatIsNoImageKeepsThePhotoBefore() throws Exception {
+        openForm("patient@example.com", "Patient123", "Daily diary");
+        walkTo("Photo of the affected area");
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: such a file decodes to null
+        pickFromGallery();
+        String first = answer().getExtraInfo().getImageUrl();
+
+        pickFromGallery(false);
+
+        assertEquals(first, answer().getExtraInfo().getImageUrl());
+        assertTrue(new File(first).isFile());
+    }
+
     private void pickFromGallery() throws Exception {
+        pickFromGallery(true);
+    }
+
+    private void pickFromGallery(boolean image) throws Exception {
         idleFor(1000); // the picker buttons ignore a second tap within a second
         page().findViewById(R.id.add_image_view_open_gallery_button).performClick();
         idleFor(100);
@@ -89,7 +108,11 @@ public class ImageAnswerTest extends FormScreenTestBase {
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         File picked = File.createTempFile("picked", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         try (OutputStream out = new FileOutputStream(picked)) {
-            photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (image) {
+                photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write("not an image".getBytes());
+            }
         }
         Shadows.shadowOf(template).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idleFor(500);

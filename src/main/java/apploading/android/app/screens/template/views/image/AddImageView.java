@@ -239,7 +239,8 @@ public class AddImageView extends LinearLayout {
     /**
      * Decodes the file with sampling and rotation and writes it as JPEG under the internal data
      * dir + "/images". It then shows the copy, remembers its path and posts
-     * EventSaveImageQuestion. The event carries the parameter questionId, not the field.
+     * EventSaveImageQuestion. The event carries the parameter questionId, not the field. A file
+     * that cannot be decoded changes nothing.
      */
     public void setThumbnailFromFile(File file, int questionId){
         Uri uri = Uri.fromFile(new File(file.getAbsolutePath()));
@@ -248,9 +249,7 @@ public class AddImageView extends LinearLayout {
             bitmap = BitmapUtils.handleSamplingAndRotationBitmap(context, uri);
         } catch (IOException e) {
             e.printStackTrace();
-            // A decode failure leaves bitmap null instead of returning, and the rest of the method
-            // still runs.
-            bitmap = null;
+            return;
         }
         String path = DownloadManager.getInternalDataDir(context) + "/images";
         File thumbnail = BitmapUtils.writePhotoFile(
