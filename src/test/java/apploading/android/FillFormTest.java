@@ -99,6 +99,18 @@ public class FillFormTest extends FormScreenTestBase {
     }
 
     @Test
+    public void datePickerOpenWhenTheScreenIsRecreatedIsRestored() {
+        openForm("patient@example.com", "Patient123", "Daily diary");
+        walkTo("Date of your last visit");
+        page().findViewById(R.id.txt_question_text_response).performClick();
+        idleFor(100);
+
+        template.recreate();
+        idleFor(500);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    @Test
     public void eachPageKeepsItsQuestionViewAfterGoingBack() {
         openForm("patient@example.com", "Patient123", "Daily diary");
         walkTo("Weight (kg)");

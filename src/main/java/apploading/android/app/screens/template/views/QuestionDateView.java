@@ -73,14 +73,15 @@ public class QuestionDateView extends QuestionTextView implements QuestionView {
     }
 
     /**
-     * Strict parsing rejects out-of-range fields, such as month 13, instead of rolling them over.
-     * Trailing text after the pattern still passes. Null or unparsable text counts as invalid.
+     * The field holds the day/month/year text that the picker writes. Strict parsing rejects
+     * out-of-range fields, such as month 13, instead of rolling them over. Trailing text after
+     * the pattern still passes. Null or unparsable text counts as invalid.
      */
     public boolean isValidDate() {
         if (getEditText() == null || getEditText().getEditableText() == null)
             return false;
 
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
         df.setLenient(false);
         try {
             df.parse(getEditText().getEditableText().toString().trim());
@@ -117,8 +118,8 @@ public class QuestionDateView extends QuestionTextView implements QuestionView {
 
 
     /**
-     * The constructors take arguments, hence the lint suppression. Year, month and day live only
-     * in fields.
+     * The picker is shown through the constructors that take arguments, hence the lint
+     * suppression. Year, month and day live only in fields.
      */
     @SuppressLint("ValidFragment")
     public static class DatePickerFragment extends DialogFragment
@@ -129,6 +130,14 @@ public class QuestionDateView extends QuestionTextView implements QuestionView {
         private int year;
         private DialogPickerCallback callback;
         private boolean fired = false;
+
+        /**
+         * Used when the system restores the fragment. The restored picker opens on today and has
+         * no callback, so a date picked in it is not written back.
+         */
+        public DatePickerFragment() {
+            this(null);
+        }
 
         public DatePickerFragment(DialogPickerCallback callback) {
             this.callback = callback;
