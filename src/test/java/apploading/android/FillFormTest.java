@@ -1,14 +1,18 @@
 package apploading.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -48,6 +52,8 @@ public class FillFormTest extends FormScreenTestBase {
         assertEquals("Who is filling in this form?", pageTitle());
         type("Laura");
         next();
+        assertEquals(InputType.TYPE_CLASS_TEXT,
+                ((EditText) page().findViewById(R.id.txt_question_text_response)).getInputType() & InputType.TYPE_MASK_CLASS);
         type("Fine, thanks");
         next();
         assertEquals("Weight (kg)", pageTitle());
@@ -96,6 +102,25 @@ public class FillFormTest extends FormScreenTestBase {
         assertEquals("7", answer(1205).getText());
         assertNull(answer(1206));
         assertTrue(new File(answer(1207).getExtraInfo().getImageUrl()).isFile());
+    }
+
+    @Test
+    public void answersQuestionsWithADefaultBoxASingleAnswerAndNoSliderSettings() {
+        openForm("patient@example.com", "Patient123", "Anytime note");
+        walkTo("What did you do today?");
+        ViewGroup boxes = page().findViewById(R.id.question_selector_checkbox_holder);
+        assertFalse(((CheckBox) boxes.getChildAt(0)).isChecked());
+        assertTrue(((CheckBox) boxes.getChildAt(1)).isChecked());
+
+        walkTo("Glasses of water");
+        ((SeekBar) page().findViewById(R.id.question_slider)).setProgress(7);
+        next();
+        back();
+        assertEquals(7, ((SeekBar) page().findViewById(R.id.question_slider)).getProgress());
+
+        next();
+        page().findViewById(R.id.btn_question_left).performClick();
+        assertEquals(410601, answer(4106).getAnswerId());
     }
 
     @Test

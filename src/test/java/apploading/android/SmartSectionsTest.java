@@ -53,6 +53,35 @@ public class SmartSectionsTest extends FormScreenTestBase {
         assertEquals(13, questionTitles().size());
     }
 
+    @Test
+    public void multipleChoiceSectionsOfALaterSectionFollowEachOther() {
+        openForm("patient@example.com", "Patient123", "Anytime note");
+        walkTo("Where did you go?");
+
+        tapChild(R.id.question_selector_checkbox_holder, 0);
+        idleFor(500);
+        tapChild(R.id.question_selector_checkbox_holder, 1);
+        idleFor(500);
+        List<String> titles = questionTitles();
+        assertEquals(List.of("Where did you go?", "How many hours did you work?", "What did you train?", "Anything else about your day?"),
+                titles.subList(titles.indexOf("Where did you go?"), titles.size()));
+    }
+
+    @Test
+    public void textAnswerMatchingAPredefinedOneBringsItsSection() {
+        openForm("patient@example.com", "Patient123", "Anytime note");
+        walkTo("Your mood in one word");
+
+        type("dizzy");
+        idleFor(500);
+        List<String> titles = questionTitles();
+        assertEquals("When did it start?", titles.get(titles.indexOf("Your mood in one word") + 1));
+
+        type("fine");
+        idleFor(500);
+        assertFalse(questionTitles().contains("When did it start?"));
+    }
+
     private static Object answer(int questionId) {
         return realm().getAnswerValueForQuestion(questionId, report().getLocalId());
     }

@@ -96,7 +96,7 @@ public class QuestionMultiCheckView extends QuestionBaseView implements Question
                 continue;
             }
             if (answerUi.isDefaultValue()) {
-                checkBoxList.get(answerUi.getId()).setChecked(true);
+                checkBoxList.get(question.getAnswers().indexOf(answerUi)).setChecked(true);
             }
         }
     }
@@ -217,16 +217,20 @@ public class QuestionMultiCheckView extends QuestionBaseView implements Question
     }
 
     /**
-     * This is the index in all sections' questions laid end to end, keeping the last match, or 0
-     * if there is none. Sections of 3 and 2 questions put the second question of the second
-     * section at 4.
+     * This is the index in the questions of the section that holds the question, the list the
+     * smart section goes into, keeping the last match, or 0 if there is none. Sections of 3 and 2
+     * questions put the second question of the second section at 1.
      */
     private int getAbsoluteQuestionPosition(QuestionUi question) {
         ReportUi report = realmDatasource.getReportUi(reportId);
         List<QuestionUi> listQuestions = new ArrayList<>();
 
         for (SectionUi section : report.getSections()) {
-            listQuestions.addAll(section.getQuestions());
+            for (QuestionUi sectionQuestion : section.getQuestions()) {
+                if (sectionQuestion.getId() == question.getId()) {
+                    listQuestions = section.getQuestions();
+                }
+            }
         }
 
         int counter = 0;

@@ -138,7 +138,9 @@ public class QuestionSliderView extends QuestionBaseView implements QuestionView
         if(answerValue != null) {
             // Empty stored text is read as 0.
             float value = !TextUtils.isEmpty(answerValue.getText()) ? Float.parseFloat(answerValue.getText()) : 0f;
-            currentProgress = (value - extraInfo.getMin()) * maximumValue / (extraInfo.getMax() - extraInfo.getMin());
+            // The inverse of onProgressChanged, from the fields buildAnswers set. Without slider
+            // settings they keep their defaults, min 0 and interval 1.
+            currentProgress = (value - minimumValue) / intervalValue;
             // Values below min clamp to step 0. Values above max are left for SeekBar to clamp.
             if(currentProgress < 0) {
                 currentProgress = 0;

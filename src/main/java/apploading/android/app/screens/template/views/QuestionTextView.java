@@ -118,7 +118,7 @@ public class QuestionTextView extends QuestionBaseView {
                 txtResponse.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 break;
             case 1: // LONG TEXT
-                txtResponse.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                txtResponse.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 txtResponse.setSingleLine(false);
                 // The box is fixed at 5 lines and scrolls inside itself past that.
                 txtResponse.setLines(5);
@@ -170,6 +170,7 @@ public class QuestionTextView extends QuestionBaseView {
             realmDatasource.getRealm().copyToRealmOrUpdate(answerValueUi);
             realmDatasource.commitTransaction();
         }
+        updateSmartAnswers(txtResponse.getText().toString());
         super.saveAnswer();
     }
 

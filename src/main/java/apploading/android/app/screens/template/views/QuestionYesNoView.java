@@ -76,12 +76,12 @@ public class QuestionYesNoView extends QuestionBaseView implements QuestionView 
     }
 
     /**
-     * Needs at least two answers, read before the try block. Left stores position 0 and right
-     * stores 1.
+     * Left stores position 0 and right stores 1. A button without an answer, such as the right one
+     * of a question with a single answer, saves nothing.
      */
     @Override public void saveAnswer() {
-        AnswerUi answerLeft = realmDatasource.getAnswerUiFromId(getAnswers().get(0).getId());
-        AnswerUi answerRight = realmDatasource.getAnswerUiFromId(getAnswers().get(1).getId());
+        AnswerUi answerLeft = getAnswers().size() > 0 ? realmDatasource.getAnswerUiFromId(getAnswers().get(0).getId()) : null;
+        AnswerUi answerRight = getAnswers().size() > 1 ? realmDatasource.getAnswerUiFromId(getAnswers().get(1).getId()) : null;
         int value = -1;
         int position = -1;
         try {
