@@ -249,6 +249,11 @@ public class SmartSectionsFactory {
 
     private void deleteQuestionFromParentChildsList(final QuestionUi question) {
         final QuestionUi parentQuestion = realmDatasource.getQuestionUiFromId(question.getParentQuestion());
+        // A parent that is no longer stored has no child list to update, as in
+        // setAsParenQuestionsChild.
+        if (parentQuestion == null) {
+            return;
+        }
         // The list is rebuilt without every occurrence of the id, duplicates included.
         RealmList<Integer> updatedChildList = new RealmList<>();
         for (Integer c : parentQuestion.getChildQuestions()) {

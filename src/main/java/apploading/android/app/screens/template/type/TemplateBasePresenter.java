@@ -50,10 +50,11 @@ public abstract class TemplateBasePresenter<V extends TemplateBaseView, A> exten
 
         this.report = realmDatasource.getReportUi(localId);
         // A missing report, or sections that hold no questions at all, posts a template error and
-        // asks the director to finish the current activity.
+        // asks the director to finish the current activity, and nothing more is set up.
         if (checkIfSectionIsEmpty()) {
             EventBus.getDefault().post(new EventTemplateError());
             screenDirector.finishCurrentActivity();
+            return;
         }
 
         view.initView();
