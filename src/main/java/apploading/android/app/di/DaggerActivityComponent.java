@@ -35,7 +35,7 @@ import apploading.android.app.interactors.PostLogin;
 import apploading.android.app.interactors.PostLogoutUser;
 import apploading.android.app.interactors.PostResetPassWithEmail;
 import apploading.android.app.interactors.PostResetPassword;
-import apploading.android.app.interactors.PostRevokeFitibitToken;
+import apploading.android.app.interactors.PostRevokeFitbitToken;
 import apploading.android.app.interactors.PostSubscribeDevice;
 import apploading.android.app.literals.DoGetLiterals;
 import apploading.android.app.literals.LiteralsDatasource;
@@ -458,8 +458,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
         provideActivityContextOwnerProvider.get());
   }
 
-  private PostRevokeFitibitToken getPostRevokeFitibitToken() {
-    return new PostRevokeFitibitToken(
+  private PostRevokeFitbitToken getPostRevokeFitbitToken() {
+    return new PostRevokeFitbitToken(
         provideApiServiceProvider.get(), provideDatastoreProvider.get());
   }
 
@@ -474,7 +474,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         getPatchUserProfile(),
         provideConnectionManagerProvider.get(),
         getRealmDatasource(),
-        getPostRevokeFitibitToken(),
+        getPostRevokeFitbitToken(),
         getSyncInteractor(),
         getAppEventManager());
   }

@@ -16,7 +16,7 @@ import apploading.android.app.fitbit.FitbitToken;
 import apploading.android.app.interactors.PatchUserProfile;
 import apploading.android.app.interactors.PostImage;
 import apploading.android.app.interactors.PostLogoutUser;
-import apploading.android.app.interactors.PostRevokeFitibitToken;
+import apploading.android.app.interactors.PostRevokeFitbitToken;
 import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.store.Datastore;
 import apploading.android.app.store.RealmDatasource;
@@ -71,14 +71,14 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
 
     private RealmDatasource realmDatasource;
 
-    private PostRevokeFitibitToken postRevokeFitibitToken;
+    private PostRevokeFitbitToken postRevokeFitbitToken;
 
     private SyncInteractor syncInteractor;
 
     private AppEventManager appEventManager;
 
     @Inject
-    public MainProfilePresenter(ScreenDirector screenDirector, Datastore datastore, PostLogoutUser postLogoutUser, PostImage postImage, LiteralsDatasource literalsDatasource, Context context, PatchUserProfile patchUserProfile, ConnectionManager connectionManager, RealmDatasource realmDatasource, PostRevokeFitibitToken postRevokeFitibitToken, SyncInteractor syncInteractor, AppEventManager appEventManager) {
+    public MainProfilePresenter(ScreenDirector screenDirector, Datastore datastore, PostLogoutUser postLogoutUser, PostImage postImage, LiteralsDatasource literalsDatasource, Context context, PatchUserProfile patchUserProfile, ConnectionManager connectionManager, RealmDatasource realmDatasource, PostRevokeFitbitToken postRevokeFitbitToken, SyncInteractor syncInteractor, AppEventManager appEventManager) {
 
         this.context = context;
         this.screenDirector = screenDirector;
@@ -89,7 +89,7 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
         this.patchUserProfile = patchUserProfile;
         this.connectionManager = connectionManager;
         this.realmDatasource = realmDatasource;
-        this.postRevokeFitibitToken = postRevokeFitibitToken;
+        this.postRevokeFitbitToken = postRevokeFitbitToken;
         this.syncInteractor = syncInteractor;
         this.appEventManager = appEventManager;
     }
@@ -440,7 +440,7 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
 
         getView().showProgressBar();
 
-        postRevokeFitibitToken.execute(fitbitToken, new Callback<Void>() {
+        postRevokeFitbitToken.execute(fitbitToken, new Callback<Void>() {
 
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {

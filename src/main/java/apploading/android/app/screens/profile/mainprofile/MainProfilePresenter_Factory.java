@@ -6,7 +6,7 @@ import apploading.android.app.analytics.AppEventManager;
 import apploading.android.app.interactors.PatchUserProfile;
 import apploading.android.app.interactors.PostImage;
 import apploading.android.app.interactors.PostLogoutUser;
-import apploading.android.app.interactors.PostRevokeFitibitToken;
+import apploading.android.app.interactors.PostRevokeFitbitToken;
 import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.store.Datastore;
 import apploading.android.app.store.RealmDatasource;
@@ -41,7 +41,7 @@ public final class MainProfilePresenter_Factory implements Factory<MainProfilePr
 
   private final Provider<RealmDatasource> realmDatasourceProvider;
 
-  private final Provider<PostRevokeFitibitToken> postRevokeFitibitTokenProvider;
+  private final Provider<PostRevokeFitbitToken> postRevokeFitbitTokenProvider;
 
   private final Provider<SyncInteractor> syncInteractorProvider;
 
@@ -58,7 +58,7 @@ public final class MainProfilePresenter_Factory implements Factory<MainProfilePr
       Provider<PatchUserProfile> patchUserProfileProvider,
       Provider<ConnectionManager> connectionManagerProvider,
       Provider<RealmDatasource> realmDatasourceProvider,
-      Provider<PostRevokeFitibitToken> postRevokeFitibitTokenProvider,
+      Provider<PostRevokeFitbitToken> postRevokeFitbitTokenProvider,
       Provider<SyncInteractor> syncInteractorProvider,
       Provider<AppEventManager> appEventManagerProvider) {
     this.screenDirectorProvider = screenDirectorProvider;
@@ -70,7 +70,7 @@ public final class MainProfilePresenter_Factory implements Factory<MainProfilePr
     this.patchUserProfileProvider = patchUserProfileProvider;
     this.connectionManagerProvider = connectionManagerProvider;
     this.realmDatasourceProvider = realmDatasourceProvider;
-    this.postRevokeFitibitTokenProvider = postRevokeFitibitTokenProvider;
+    this.postRevokeFitbitTokenProvider = postRevokeFitbitTokenProvider;
     this.syncInteractorProvider = syncInteractorProvider;
     this.appEventManagerProvider = appEventManagerProvider;
   }
@@ -79,7 +79,7 @@ public final class MainProfilePresenter_Factory implements Factory<MainProfilePr
   public MainProfilePresenter get() {
     // Every call builds a new presenter and calls get() on each provider in constructor order. Any
     // sharing or scoping of these dependencies comes from the providers, not from this factory.
-    return new MainProfilePresenter(screenDirectorProvider.get(), datastoreProvider.get(), postLogoutUserProvider.get(), postImageProvider.get(), literalsDatasourceProvider.get(), contextProvider.get(), patchUserProfileProvider.get(), connectionManagerProvider.get(), realmDatasourceProvider.get(), postRevokeFitibitTokenProvider.get(), syncInteractorProvider.get(), appEventManagerProvider.get());
+    return new MainProfilePresenter(screenDirectorProvider.get(), datastoreProvider.get(), postLogoutUserProvider.get(), postImageProvider.get(), literalsDatasourceProvider.get(), contextProvider.get(), patchUserProfileProvider.get(), connectionManagerProvider.get(), realmDatasourceProvider.get(), postRevokeFitbitTokenProvider.get(), syncInteractorProvider.get(), appEventManagerProvider.get());
   }
 
   public static Factory<MainProfilePresenter> create(
@@ -89,11 +89,11 @@ public final class MainProfilePresenter_Factory implements Factory<MainProfilePr
       Provider<Context> contextProvider, Provider<PatchUserProfile> patchUserProfileProvider,
       Provider<ConnectionManager> connectionManagerProvider,
       Provider<RealmDatasource> realmDatasourceProvider,
-      Provider<PostRevokeFitibitToken> postRevokeFitibitTokenProvider,
+      Provider<PostRevokeFitbitToken> postRevokeFitbitTokenProvider,
       Provider<SyncInteractor> syncInteractorProvider,
       Provider<AppEventManager> appEventManagerProvider) {
     // Static equivalent of the constructor, returned as the Factory interface so callers need not
     // name this class.
-    return new MainProfilePresenter_Factory(screenDirectorProvider, datastoreProvider, postLogoutUserProvider, postImageProvider, literalsDatasourceProvider, contextProvider, patchUserProfileProvider, connectionManagerProvider, realmDatasourceProvider, postRevokeFitibitTokenProvider, syncInteractorProvider, appEventManagerProvider);
+    return new MainProfilePresenter_Factory(screenDirectorProvider, datastoreProvider, postLogoutUserProvider, postImageProvider, literalsDatasourceProvider, contextProvider, patchUserProfileProvider, connectionManagerProvider, realmDatasourceProvider, postRevokeFitbitTokenProvider, syncInteractorProvider, appEventManagerProvider);
   }
 }

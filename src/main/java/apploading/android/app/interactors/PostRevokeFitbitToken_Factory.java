@@ -8,14 +8,14 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PostRevokeFitibitToken. get() always builds a new instance.
+ * Dagger factory for PostRevokeFitbitToken. get() always builds a new instance.
  */
-public final class PostRevokeFitibitToken_Factory implements Factory<PostRevokeFitibitToken> {
+public final class PostRevokeFitbitToken_Factory implements Factory<PostRevokeFitbitToken> {
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<Datastore> datastoreProvider;
 
-  public PostRevokeFitibitToken_Factory(
+  public PostRevokeFitbitToken_Factory(
       Provider<ApiService> apiServiceProvider, Provider<Datastore> datastoreProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.datastoreProvider = datastoreProvider;
@@ -25,15 +25,15 @@ public final class PostRevokeFitibitToken_Factory implements Factory<PostRevokeF
    * Resolves the api service and datastore providers once per call, in constructor order.
    */
   @Override
-  public PostRevokeFitibitToken get() {
-    return new PostRevokeFitibitToken(apiServiceProvider.get(), datastoreProvider.get());
+  public PostRevokeFitbitToken get() {
+    return new PostRevokeFitbitToken(apiServiceProvider.get(), datastoreProvider.get());
   }
 
   /**
    * Static helper that stores both providers without resolving them.
    */
-  public static Factory<PostRevokeFitibitToken> create(
+  public static Factory<PostRevokeFitbitToken> create(
       Provider<ApiService> apiServiceProvider, Provider<Datastore> datastoreProvider) {
-    return new PostRevokeFitibitToken_Factory(apiServiceProvider, datastoreProvider);
+    return new PostRevokeFitbitToken_Factory(apiServiceProvider, datastoreProvider);
   }
 }

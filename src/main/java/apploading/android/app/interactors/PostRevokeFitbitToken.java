@@ -15,13 +15,13 @@ import retrofit2.Callback;
  * Sends the same Firebase token, Fitbit token and user id as PostFitbitToken, but to
  * revokeFitbitToken and without the platform string.
  */
-public class PostRevokeFitibitToken extends BaseAsyncInteractor<Void, FitbitToken> {
+public class PostRevokeFitbitToken extends BaseAsyncInteractor<Void, FitbitToken> {
 
     private ApiService apiService;
     private Datastore datastore;
 
     @Inject
-    public PostRevokeFitibitToken(ApiService apiService, Datastore datastore) {
+    public PostRevokeFitbitToken(ApiService apiService, Datastore datastore) {
         this.apiService = apiService;
         this.datastore = datastore;
     }
