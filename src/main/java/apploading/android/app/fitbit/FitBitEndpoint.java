@@ -58,7 +58,7 @@ public class FitBitEndpoint {
             return this;
         }
 
-        public Builder createActvitiesHeartRateIntradayEndpoint(String time) {
+        public Builder createActivitiesHeartRateIntradayEndpoint(String time) {
             // Example: time "08:30" gives .../time/08:30/23:59.json, which is today's per-second
             // readings up to the end of the day.
             fitbitEndpointBuilder = "https://api.fitbit.com/1/user/-/activities/heart/date/today/1d/1sec/time/" + time + "/23:59" + ".json";
