@@ -109,7 +109,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(ApiConstants.FITBIT)
     Call<Void> postFitbitToken(
-        @Field("token") String authorisationToke,
+        @Field("token") String authorisationToken,
         @Field("fitbitToken") String fitbitToken,
         @Field("userId") String userId,
         @Field("platform") String platform
@@ -123,7 +123,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST(ApiConstants.LOGOUT_FITBIT)
     Call<Void> revokeFitbitToken(
-        @Field("token") String authorisationToke,
+        @Field("token") String authorisationToken,
         @Field("fitbitToken") String fitbitToken,
         @Field("userId") String userId
     );
