@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import retrofit2.Callback;
 
 /**
- * Loads the screenings for a location number, which is passed as a String.
+ * Loads the screenings for a user id, which is passed as a String.
  */
 public class GetScreening extends CustomBaseAsyncInteractor<List<ScreeningResponse>, String> {
 
@@ -23,9 +23,9 @@ public class GetScreening extends CustomBaseAsyncInteractor<List<ScreeningRespon
     }
 
     @Override
-    public void execute(String locationNumber, Callback<List<ScreeningResponse>> callback) {
-        // locationNumber is forwarded unchanged, after the base class has taken the callback.
-        super.execute(locationNumber, callback);
-        apiService.getScreenings(locationNumber).enqueue(customCallback);
+    public void execute(String userId, Callback<List<ScreeningResponse>> callback) {
+        // userId is forwarded unchanged, after the base class has taken the callback.
+        super.execute(userId, callback);
+        apiService.getScreenings(userId).enqueue(customCallback);
     }
 }
