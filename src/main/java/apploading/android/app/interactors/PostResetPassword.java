@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import retrofit2.Callback;
 
 /**
- * Requests a password reset for the given email through postResetPassword, with no extra argument.
+ * Sends the given new password through postResetPassword, with no extra argument.
  */
 public class PostResetPassword extends CustomBaseAsyncInteractor<Void, String> {
 
@@ -20,11 +20,11 @@ public class PostResetPassword extends CustomBaseAsyncInteractor<Void, String> {
       }
 
     @Override
-    public void execute(String email, Callback<Void> callback) {
+    public void execute(String newPassword, Callback<Void> callback) {
         // Base execute runs before the request is enqueued. The result is delivered through
         // customCallback.
-        super.execute(email, callback);
-        apiService.postResetPassword(email).enqueue(customCallback);
+        super.execute(newPassword, callback);
+        apiService.postResetPassword(newPassword).enqueue(customCallback);
     }
 
 }
