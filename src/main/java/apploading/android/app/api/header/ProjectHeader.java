@@ -31,9 +31,9 @@ public class ProjectHeader extends HttpHeader {
         }
     }
 
-    public void setValue(String userAgent) {
-        Timber.v("Setting User-Agent headerValue to %s", userAgent);
-        this.headerValue = userAgent;
+    public void setValue(String project) {
+        Timber.v("Setting User-Agent headerValue to %s", project);
+        this.headerValue = project;
     }
 
     /**
