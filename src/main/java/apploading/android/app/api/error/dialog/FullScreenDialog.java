@@ -118,9 +118,9 @@ public class FullScreenDialog extends Dialog {
         holder.titleTextView.setVisibility(View.GONE);
     }
 
-    private void setTitle(String titleRes) {
+    private void setTitle(String title) {
         showTitle();
-        holder.titleTextView.setText(titleRes);
+        holder.titleTextView.setText(title);
     }
 
     private void showInfo() {
@@ -131,9 +131,9 @@ public class FullScreenDialog extends Dialog {
         holder.infoTextView.setVisibility(View.GONE);
     }
 
-    private void setInfo(String infoRes) {
+    private void setInfo(String info) {
         showInfo();
-        holder.infoTextView.setText(infoRes);
+        holder.infoTextView.setText(info);
     }
 
     private void showButton() {
@@ -159,9 +159,9 @@ public class FullScreenDialog extends Dialog {
         holder.buttonView.setVisibility(View.GONE);
     }
 
-    private void setButtonText(String textRes) {
+    private void setButtonText(String text) {
         showButton();
-        holder.buttonView.setText(textRes);
+        holder.buttonView.setText(text);
     }
 
     private void showTerms() {
@@ -184,9 +184,9 @@ public class FullScreenDialog extends Dialog {
      * Shows the icon view, not the terms container, so the label stays hidden unless showTerms is
      * also called.
      */
-    private void setTermsLabel(String termsRes) {
+    private void setTermsLabel(String terms) {
         showIcon();
-        holder.termsLabel.setText(termsRes);
+        holder.termsLabel.setText(terms);
     }
 
     public void setListener(Listener listener) {
