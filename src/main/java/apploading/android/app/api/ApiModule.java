@@ -149,7 +149,7 @@ public class ApiModule {
     private Retrofit buildRetrofit(OkHttpClient client) {
         Gson gson = new GsonBuilder()
                 .setExclusionStrategies(new ExclusionStrategy() {
-                    public boolean shouldSkipClass(Class<?> arg0) {
+                    public boolean shouldSkipClass(Class<?> clazz) {
                         return false;
                     }
 
