@@ -20,7 +20,7 @@ public class FitBitEndpoint {
 
 
     private FitBitEndpoint(Builder builder) {
-        fitbitEndpointUrl = builder.fitbitEndpointBuilder;
+        fitbitEndpointUrl = builder.fitbitEndpointUrl;
     }
 
     public String getFitbitEndpointUrl() {
@@ -32,7 +32,7 @@ public class FitBitEndpoint {
      */
     public static class Builder {
 
-        private String fitbitEndpointBuilder = null;
+        private String fitbitEndpointUrl = null;
 
 
         public Builder() {
@@ -44,7 +44,7 @@ public class FitBitEndpoint {
          * prompt=login forces a fresh sign-in every time.
          */
         public Builder createLoginEndpoint(String clientId, String callbackUrl, String expiresIn, String scope) {
-            fitbitEndpointBuilder = "https://www.fitbit.com/oauth2/authorize?response_type=token&client_id="
+            fitbitEndpointUrl = "https://www.fitbit.com/oauth2/authorize?response_type=token&client_id="
                     + clientId +
                     "&redirect_uri=" + callbackUrl +
                     "&scope=" + Uri.encode(scope, "UTF-8") +
@@ -54,14 +54,14 @@ public class FitBitEndpoint {
         }
 
         public Builder createProfileEndpoint() {
-            fitbitEndpointBuilder = "https://api.fitbit.com/1/user/-/profile.json";
+            fitbitEndpointUrl = "https://api.fitbit.com/1/user/-/profile.json";
             return this;
         }
 
         public Builder createActivitiesHeartRateIntradayEndpoint(String time) {
             // Example: time "08:30" gives .../time/08:30/23:59.json, which is today's per-second
             // readings up to the end of the day.
-            fitbitEndpointBuilder = "https://api.fitbit.com/1/user/-/activities/heart/date/today/1d/1sec/time/" + time + "/23:59" + ".json";
+            fitbitEndpointUrl = "https://api.fitbit.com/1/user/-/activities/heart/date/today/1d/1sec/time/" + time + "/23:59" + ".json";
             return this;
         }
 
