@@ -6,7 +6,6 @@ import apploading.android.app.api.interactor.CustomBaseAsyncInteractor;
 import apploading.android.app.fitbit.FitbitAppData;
 import apploading.android.app.store.Datastore;
 import apploading.android.director.ActivityContextOwner;
-import apploading.domain.welcome.login.LoginResponse;
 
 import javax.inject.Inject;
 
@@ -31,8 +30,8 @@ public class GetFitbitAppData extends CustomBaseAsyncInteractor<FitbitAppData, V
         // With no stored login, or with user id 0, nothing is sent and the callback is never
         // called.
         if (datastore.loginResponse().get() != null) {
-            if (((LoginResponse) datastore.loginResponse().get()).getUserId() != 0) {
-                String userId = String.valueOf(((LoginResponse) datastore.loginResponse().get()).getUserId());
+            if (datastore.loginResponse().get().getUserId() != 0) {
+                String userId = String.valueOf(datastore.loginResponse().get().getUserId());
                 // The callback reaches the base class before customCallback is given to the
                 // request.
                 super.execute(aVoid, callback);

@@ -19,7 +19,6 @@ import apploading.android.app.sync.interactor.PostReport;
 import apploading.android.utils.ReportManager;
 import apploading.domain.Literals;
 import apploading.domain.containers.ContainerResponse;
-import apploading.domain.containers.FileItem;
 import apploading.domain.events.AppEvent;
 import apploading.domain.report.request.ReportRequest;
 import apploading.domain.report.request.ReportRequestBuilder;
@@ -180,10 +179,10 @@ public class SyncPendingReports {
       // which counts the image as not synced: the URL stays the local path and the image is
       // uploaded again on the next run.
       extraInfo.setImageUrl(
-          ((FileItem) containerResponse.getResult()
+          containerResponse.getResult()
           .getFiles()
           .getFile()
-          .get(0))
+          .get(0)
           .getProviderResponse()
           .getName());
     });
