@@ -72,7 +72,7 @@ public class AppEventManager {
 		try {
 			// copyToRealm persists a copy; the returned object is not used.
 			realmForThisThread.executeTransaction(realm -> {
-				AppEvent appEventAdded = realm.copyToRealm(appEvent);
+				realm.copyToRealm(appEvent);
 			});
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -70,8 +70,7 @@ public class InternalPushManager {
         // importance and sound unchanged.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_LOW;
-            NotificationChannel mChannel = null;
-            mChannel = new NotificationChannel(channelId, channel, importance);
+            NotificationChannel mChannel = new NotificationChannel(channelId, channel, importance);
             mChannel.enableVibration(false);
             mChannel.setSound(null ,null);
             mNotifyManager.createNotificationChannel(mChannel);
