@@ -63,7 +63,7 @@ public class SyncInteractor {
             return;
         }
 
-        if (datastore.syncRunning().get(false).booleanValue()) {
+        if (datastore.syncRunning().get(false)) {
             // A start time under five minutes old means a live pass, so this call does nothing. A
             // missing start time defaults to 0, which always reads as stale.
             if (!checkSemaphore.execute(CheckSemaphore.Arguments.build(datastore.syncRunningStartTime().get(0L)))) {
