@@ -7,6 +7,8 @@ import apploading.android.app.api.RequestManager;
 import apploading.android.app.screens.welcome.WelcomeActivity;
 import apploading.android.director.ActivityContextOwner;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,7 +53,7 @@ public abstract class CustomBaseAsyncInteractor<T, A> {
                     if (interactorCallback != null) {
                         interactorCallback.onResponse(call, response);
                     }
-                } else if (response.code() == 401 && !renewed) {
+                } else if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED && !renewed) {
                     renewed = true;
                     doSilentAuth(call, response);
                 } else {
