@@ -2,6 +2,7 @@ package apploading.android.app.interactors;
 
 import android.text.TextUtils;
 
+import apploading.android.BuildConfig;
 import apploading.android.app.api.ApiService;
 import apploading.android.app.api.RequestManager;
 import apploading.android.app.api.interactor.CustomBaseAsyncInteractor;
@@ -51,7 +52,7 @@ public class PostSubscribeDevice extends CustomBaseAsyncInteractor<Void, Void> {
         super.execute(aVoid, callback);
         // The language is the default locale's code at call time, for example "en".
         apiService.postSubscribeDevice(loginResponse.getUserId(),
-                token, "android", Integer.toString(22200), Locale.getDefault().getLanguage(),"clinicovery")
+                token, "android", Integer.toString(BuildConfig.VERSION_CODE), Locale.getDefault().getLanguage(),"clinicovery")
                 .enqueue(customCallback);
     }
 }
