@@ -22,6 +22,7 @@ import apploading.domain.containers.ContainerResponse;
 import apploading.domain.events.AppEvent;
 import apploading.domain.report.request.ReportRequest;
 import apploading.domain.report.request.ReportRequestBuilder;
+import apploading.domain.report.utils.ReportState;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -218,7 +219,7 @@ public class SyncPendingReports {
 
   private RealmList<ReportUi> getReportsPendingToSync() {
     final RealmQuery<ReportUi> realmQuery = realmForThisThread.where(ReportUi.class);
-    realmQuery.equalTo("state", "PENDING_SYNC");
+    realmQuery.equalTo("state", ReportState.PENDING_SYNC);
     final RealmResults<ReportUi> results = realmQuery.findAll();
     if (results.size() == 0) {
       return new RealmList<>();
@@ -239,7 +240,7 @@ public class SyncPendingReports {
             .withTitle(literals.SYNC_NOTIFICATION_TITLE)
             .withText(literals.SYNC_NOTIFICATION_MSG)
             .withHasProgressbar(true)
-            .withPushType("sync")
+            .withPushType(InternalPushManager.PUSH_TYPE_SYNC)
             .withSmallIcon(R.drawable.ic_sync)
             .build();
 
