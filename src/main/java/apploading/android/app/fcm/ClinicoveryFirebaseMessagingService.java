@@ -105,8 +105,8 @@ public class ClinicoveryFirebaseMessagingService extends FirebaseMessagingServic
                     .withData(new PushAppEvent("background", description).toString()).build();
 
             appEventManager.registerAppEvent(appEvent);
-        } catch(Exception ex2) {
-            ex2.printStackTrace();
+        } catch(Exception ex) {
+            ex.printStackTrace();
         }
 
 
