@@ -28,7 +28,7 @@ public class ApiUtils {
             message = error.getMessage();
         } catch (Exception exp) {
         }
-        showFullScreenErrorInUiThread(activityContextOwner, message, true);
+        showErrorSnackbar(activityContextOwner, message, true);
     }
 
     public static void handleApiError(ApiResponse error, ActivityContextOwner activityContextOwner) {
@@ -37,21 +37,21 @@ public class ApiUtils {
             message = error.getMessage();
         } catch (Exception exp) {
         }
-        showFullScreenErrorInUiThread(activityContextOwner, message, true);
+        showErrorSnackbar(activityContextOwner, message, true);
     }
 
     public static void handleNoNetworkAvailable(ActivityContextOwner activityContextOwner, String noInternetErrorMsg) {
-        showFullScreenErrorInUiThread(activityContextOwner, noInternetErrorMsg, false);
+        showErrorSnackbar(activityContextOwner, noInternetErrorMsg, false);
     }
 
-    private static void showFullScreenErrorInUiThread(ActivityContextOwner activityContextOwner, String message, boolean showSuspectProblemDialog) {
+    private static void showErrorSnackbar(ActivityContextOwner activityContextOwner, String message, boolean showSuspectProblemDialog) {
         if (activityContextOwner != null && activityContextOwner.getActivity() != null && !activityContextOwner.getActivity().isFinishing()) {
             Resources res = activityContextOwner.get().getResources();
 
             final Snackbar snackbar = Snackbar.make(activityContextOwner.getActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
-            View snackExperienceView = snackbar.getView();
-            snackExperienceView.setBackgroundColor(res.getColor(R.color.primaryDarkGray));
-            TextView textView = snackExperienceView.findViewById(R.id.snackbar_text);
+            View snackbarView = snackbar.getView();
+            snackbarView.setBackgroundColor(res.getColor(R.color.primaryDarkGray));
+            TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             textView.setTextColor(res.getColor(R.color.primaryWhite));
 
             snackbar.setAction("Ok", v -> {
