@@ -136,7 +136,7 @@ public class SyncPendingReports {
         return true;
       }
       boolean success = false;
-      incrementRequestRunning();
+      showSyncNotification();
       try {
         Response<ContainerResponse> response = postImageReport.executeSync(extraInfo.getImageUrl());
         success = response.isSuccessful();
@@ -154,7 +154,7 @@ public class SyncPendingReports {
         e.printStackTrace();
         success = false;
       } finally {
-        decrementRequestRunning();
+        hideSyncNotification();
       }
       return success;
     } else {
@@ -190,7 +190,7 @@ public class SyncPendingReports {
   }
 
   private void uploadReport(ReportRequest reportRequest, ReportUi report) {
-    incrementRequestRunning();
+    showSyncNotification();
     try {
       // On success the report and its media are deleted. On a failed response or an exception, a
       // fail AppEvent holding the request text is registered and the report stays pending.
@@ -205,7 +205,7 @@ public class SyncPendingReports {
       registerSyncReportFailEvent(reportRequest);
     } finally {
       // Runs even after an exception, so the sync notifications are cleared.
-      decrementRequestRunning();
+      hideSyncNotification();
     }
   }
 
@@ -233,7 +233,7 @@ public class SyncPendingReports {
    * No counter is kept. Each call shows the same sync progress notification, built from the
    * current literals.
    */
-  private void incrementRequestRunning() {
+  private void showSyncNotification() {
     Literals literals = this.literalsDatasource.load();
     final PushNotification pushNotification =
         new PushNotification.Builder()
@@ -247,7 +247,7 @@ public class SyncPendingReports {
     pushNotificationManager.showNotification(pushNotification);
   }
 
-  private void decrementRequestRunning() {
+  private void hideSyncNotification() {
     pushNotificationManager.killKillableNotifications();
   }
 }
