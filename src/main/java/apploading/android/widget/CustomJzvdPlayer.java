@@ -24,7 +24,7 @@ public class CustomJzvdPlayer extends JzvdStd {
      */
     public CustomJzvdPlayer(Context context) {
         super(context);
-        int tmpVidePlayerQuestionId = PreferenceUtils.getTmpVidePlayerQuestionId(context);
+        int tmpVidePlayerQuestionId = PreferenceUtils.getTmpVideoPlayerQuestionId(context);
         if (tmpVidePlayerQuestionId != -1)
             questionId = tmpVidePlayerQuestionId;
     }
@@ -58,9 +58,9 @@ public class CustomJzvdPlayer extends JzvdStd {
     public void onClick(View v) {
         // 2 is the full screen mode of the player
         if (currentScreen == 2) {
-            PreferenceUtils.setTmpVidePlayerQuestionId(getContext(), -1);
+            PreferenceUtils.setTmpVideoPlayerQuestionId(getContext(), -1);
         } else {
-            PreferenceUtils.setTmpVidePlayerQuestionId(getContext(), questionId);
+            PreferenceUtils.setTmpVideoPlayerQuestionId(getContext(), questionId);
         }
         super.onClick(v);
     }

@@ -90,7 +90,7 @@ public class CustomVideoPlayer extends LinearLayout {
             videoPlayer.setFullScreen(true);
             // Full screen runs a separate CustomJzvdPlayer instance, which reads its question id
             // from the preference, so this question's id is stored there first.
-            PreferenceUtils.setTmpVidePlayerQuestionId(getContext(), questionId);
+            PreferenceUtils.setTmpVideoPlayerQuestionId(getContext(), questionId);
             Jzvd.startFullscreen(getContext(), CustomJzvdPlayer.class, jzDataSource);
         } else if (autoPlay) {
             videoPlayer.startButton.performClick();

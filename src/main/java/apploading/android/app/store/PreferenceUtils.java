@@ -12,7 +12,7 @@ public class PreferenceUtils {
     public static final String VIDEO_PREFS_FOLDER = "videoPrefs";
     public static final String TMP_VIDEO_PLAYER_QUESTION_ID = "tmpVideoQuestionId";
 
-    public static void setTmpVidePlayerQuestionId(Context context, int questionId){
+    public static void setTmpVideoPlayerQuestionId(Context context, int questionId){
         SharedPreferences preferences = context.getSharedPreferences(VIDEO_PREFS_FOLDER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(TMP_VIDEO_PLAYER_QUESTION_ID, questionId);
@@ -20,7 +20,7 @@ public class PreferenceUtils {
         editor.apply();
     }
 
-    public static int getTmpVidePlayerQuestionId(Context context){
+    public static int getTmpVideoPlayerQuestionId(Context context){
         SharedPreferences preferences = context.getSharedPreferences(VIDEO_PREFS_FOLDER, Context.MODE_PRIVATE);
         // Returns -1 when no id has been stored.
         return preferences.getInt(TMP_VIDEO_PLAYER_QUESTION_ID, -1);
