@@ -49,7 +49,7 @@ public class Question extends RealmObject {
     /**
      * Returns the extra-info JSON text, not a flag.
      */
-    public String isExtraInfo() {
+    public String getExtraInfo() {
         return extraInfo;
     }
 

@@ -156,7 +156,7 @@ public class ReportUiBuilder {
     @NonNull
     private QuestionUi buildQuestionUi(Question dbQuestion, RealmList<AnswerUi> answerUis, String reportId) {
         return new QuestionUi(dbQuestion.getQuestionTypeTemplate(), dbQuestion.getId(),
-                dbQuestion.getName(), dbQuestion.isExtraInfo(), dbQuestion.isMandatory(),
+                dbQuestion.getName(), dbQuestion.getExtraInfo(), dbQuestion.isMandatory(),
                 answerUis, dbQuestion.getMediasType(), dbQuestion.getMediasTitle(), dbQuestion.getMedia(),
                 dbQuestion.getMediasNotes(), dbQuestion.getLocalPath(), dbQuestion.isMediaAutoReplay(),
                 dbQuestion.isMediaQuestion(), dbQuestion.getRank(), reportId,
