@@ -109,11 +109,8 @@ public class FormItem  extends RealmObject{
         return periodicityId;
     }
 
-    /**
-     * Despite the parameter name, only periodicityId is written here. scheduleId is unchanged.
-     */
-    public void setPeriodicityId(int scheduleId) {
-        this.periodicityId = scheduleId;
+    public void setPeriodicityId(int periodicityId) {
+        this.periodicityId = periodicityId;
     }
 
     public String getPeriodicityType() {
