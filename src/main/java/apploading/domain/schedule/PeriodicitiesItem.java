@@ -113,14 +113,14 @@ public class PeriodicitiesItem extends RealmObject {
      */
     public int getDayOfWeek() {
         if (weekDay == null) {
-            return 2;
+            return Calendar.MONDAY;
         }
 
         // Codes must match exactly and case-sensitively: "S" is Saturday and "Su" is Sunday, "T"
         // is Tuesday and "Th" is Thursday.
         switch (weekDay) {
             case PeriodicityType.MONDAY:
-                return 2;
+                return Calendar.MONDAY;
             case PeriodicityType.TUESDAY:
                 return Calendar.TUESDAY;
             case PeriodicityType.WEDNESDAY:
@@ -134,7 +134,7 @@ public class PeriodicitiesItem extends RealmObject {
             case PeriodicityType.SUNDAY:
                 return Calendar.SUNDAY;
         }
-        return 2;
+        return Calendar.MONDAY;
     }
 
     public String getDateAt() {
