@@ -55,12 +55,12 @@ public class ReportRequestBuilder {
         List<TimeEventRequest> timeEventRequestList = new ArrayList<>();
 
         // Copies every time event into a request item, keeping the report's order.
-        for (TimeEvent eT : report.getEvents()) {
+        for (TimeEvent timeEvent : report.getEvents()) {
             TimeEventRequest timeEventRequest = new TimeEventRequest.Builder()
-                    .withAnswerId(eT.getAnswerId())
-                    .withQuestionId(eT.getQuestionId())
-                    .withDate(eT.getDate())
-                    .withType(eT.getType()).build();
+                    .withAnswerId(timeEvent.getAnswerId())
+                    .withQuestionId(timeEvent.getQuestionId())
+                    .withDate(timeEvent.getDate())
+                    .withType(timeEvent.getType()).build();
             timeEventRequestList.add(timeEventRequest);
         }
         return new ReportRequest.Builder().
@@ -104,9 +104,9 @@ public class ReportRequestBuilder {
         item.setSectionId(parentId);
     }
 
-    private int getSectionIdContainerFromQuestion(Realm realmInstace, int questionId) {
+    private int getSectionIdContainerFromQuestion(Realm realmInstance, int questionId) {
         // Takes the first section whose questions list holds this id.
-        SectionUi sectionUi = realmInstace.where(SectionUi.class).equalTo("questions.id", questionId).findFirst();
+        SectionUi sectionUi = realmInstance.where(SectionUi.class).equalTo("questions.id", questionId).findFirst();
         if(sectionUi != null){
             return sectionUi.getId();
         }
