@@ -149,8 +149,7 @@ public class RealmDatasource {
 
     public List<AnswerValueUi> getAllCorrectAnswerValueForReport(String reportId) {
         // Answer values whose position is -1 are left out.
-        RealmResults<AnswerValueUi> values = realm.where(AnswerValueUi.class).equalTo("reportId", reportId).and().notEqualTo("position", -1).findAll();
-        return values;
+        return realm.where(AnswerValueUi.class).equalTo("reportId", reportId).and().notEqualTo("position", -1).findAll();
     }
 
     public ExtraInfoUi getExtraInfoForAnswer(String id) {
@@ -440,6 +439,6 @@ public class RealmDatasource {
 
     public void deleteFileFromCache(String path){
         // Removes every cache entry with this path, not only the first.
-        realm.executeTransaction((realm1) -> realm1.where(MediaCache.class).equalTo("path", path).findAll().deleteAllFromRealm());
+        realm.executeTransaction((realm) -> realm.where(MediaCache.class).equalTo("path", path).findAll().deleteAllFromRealm());
     }
 }
