@@ -403,25 +403,20 @@ public class DownloadManager {
      * Image, audio and video map to "/clinicovery/<id>/<type>", so 12 and "image" give
      * "/clinicovery/12/image". A null or other type gives "".
      */
-    private static String getDirectoryPath(Question question, int reportId) {
+    private static String getDirectoryPath(Question question, int templateId) {
         String directoryName = "";
         if (question.getMediasType() != null) {
             String clinicoveryFolder = "/clinicovery/";
 
-            String subFolder;
-
             switch (question.getMediasType()) {
                 case "image":
-                    subFolder = clinicoveryFolder + reportId + "/" + "image";
-                    directoryName = subFolder;
+                    directoryName = clinicoveryFolder + templateId + "/" + "image";
                     break;
                 case "audio":
-                    subFolder = clinicoveryFolder + reportId + "/" + "audio";
-                    directoryName = subFolder;
+                    directoryName = clinicoveryFolder + templateId + "/" + "audio";
                     break;
                 case "video":
-                    subFolder = clinicoveryFolder + reportId + "/" + "video";
-                    directoryName = subFolder;
+                    directoryName = clinicoveryFolder + templateId + "/" + "video";
                     break;
             }
         }
