@@ -13,8 +13,8 @@ public class EventPicturePicked {
     private int id;
     private File imageFile;
 
-    public EventPicturePicked(int type, File imageFile) {
-        this.id = type;
+    public EventPicturePicked(int id, File imageFile) {
+        this.id = id;
         this.imageFile = imageFile;
     }
 
