@@ -42,13 +42,13 @@ public interface ActivityComponent {
 
     void inject(ProfileActivity activity);
 
-    void inject(LastVersionFragment activity);
+    void inject(LastVersionFragment fragment);
 
-    void inject(MainProfileFragment activity);
+    void inject(MainProfileFragment fragment);
 
-    void inject(UserInfoFragment activity);
+    void inject(UserInfoFragment fragment);
 
-    void inject(UserPassFragment activity);
+    void inject(UserPassFragment fragment);
 
     void inject(QuickguideActivity activity);
 
