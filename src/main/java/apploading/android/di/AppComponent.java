@@ -27,6 +27,6 @@ import javax.inject.Singleton;
   void inject(ClinicoveryFirebaseInstanceIDService firebaseInstanceIDService);
   void inject(ClinicoveryFirebaseMessagingService firebaseMessagingService);
   void inject(BootBroadcastReceiver bootBroadcastReceiver);
-  void inject(SyncWorker workerService);
+  void inject(SyncWorker syncWorker);
   void inject(SyncTimerService syncTimerService);
 }

@@ -304,9 +304,9 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(SyncWorker workerService) {
+  public void inject(SyncWorker syncWorker) {
 
-    injectSyncWorker(workerService);
+    injectSyncWorker(syncWorker);
   }
 
   @Override
