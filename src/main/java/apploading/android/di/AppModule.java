@@ -68,8 +68,8 @@ public class AppModule {
   }
 
   @Provides @Singleton
-  public CustomProgressDialog provideCustomProgressDialog(ActivityContextOwner context) {
-    return new CustomProgressDialog(context.get());
+  public CustomProgressDialog provideCustomProgressDialog(ActivityContextOwner activityContextOwner) {
+    return new CustomProgressDialog(activityContextOwner.get());
   }
 
   /**

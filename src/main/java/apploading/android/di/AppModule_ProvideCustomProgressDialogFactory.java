@@ -11,32 +11,32 @@ import javax.inject.Provider;
 public final class AppModule_ProvideCustomProgressDialogFactory implements Factory<CustomProgressDialog> {
   private final AppModule module;
 
-  private final Provider<ActivityContextOwner> contextProvider;
+  private final Provider<ActivityContextOwner> activityContextOwnerProvider;
 
   public AppModule_ProvideCustomProgressDialogFactory(
       AppModule module,
-      Provider<ActivityContextOwner> contextProvider) {
+      Provider<ActivityContextOwner> activityContextOwnerProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
+    this.activityContextOwnerProvider = activityContextOwnerProvider;
   }
 
   @Override
   public CustomProgressDialog get() {
     return Preconditions.checkNotNull(
-        module.provideCustomProgressDialog(contextProvider.get()),
+        module.provideCustomProgressDialog(activityContextOwnerProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<CustomProgressDialog> create(
       AppModule module,
-      Provider<ActivityContextOwner> contextProvider) {
-    return new AppModule_ProvideCustomProgressDialogFactory(module, contextProvider);
+      Provider<ActivityContextOwner> activityContextOwnerProvider) {
+    return new AppModule_ProvideCustomProgressDialogFactory(module, activityContextOwnerProvider);
   }
 
   /** Proxies {@link AppModule#provideCustomProgressDialog(ActivityContextOwner)}. */
   public static CustomProgressDialog proxyProvideCustomProgressDialog(
       AppModule instance,
-      ActivityContextOwner context) {
-    return instance.provideCustomProgressDialog(context);
+      ActivityContextOwner activityContextOwner) {
+    return instance.provideCustomProgressDialog(activityContextOwner);
   }
 }
