@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import apploading.android.app.analytics.AppEventManager;
+import apploading.android.app.fcm.manager.NotificationFactory;
 import apploading.android.base.mvp.Presenter;
 import apploading.android.director.ActivityContextOwner;
 import apploading.domain.events.AppEvent;
@@ -45,7 +46,7 @@ public class NotificationsGuidePresenter extends Presenter<NotificationsGuideVie
                 // the intent, startActivity throws ActivityNotFoundException, which is caught
                 // below.
                 Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
-                intent.putExtra(Settings.EXTRA_CHANNEL_ID, "my_channel_01");
+                intent.putExtra(Settings.EXTRA_CHANNEL_ID, NotificationFactory.CHANNEL_ID);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, activityContextOwner.get().getPackageName());
                 activityContextOwner.get().startActivity(intent);
             } else {

@@ -104,8 +104,8 @@ public class SplashPresenter extends Presenter<SplashView, Void> {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (!TextUtils.isEmpty("my_channel_01")) {
-                NotificationChannel channel = notificationManager.getNotificationChannel("my_channel_01");
+            if (!TextUtils.isEmpty(NotificationFactory.CHANNEL_ID)) {
+                NotificationChannel channel = notificationManager.getNotificationChannel(NotificationFactory.CHANNEL_ID);
                 if (channel != null) {
                     Log.v("FCM","channel.getLockscreenVisibility(): "+channel.getLockscreenVisibility());
                     return channel.getLockscreenVisibility() == Notification.VISIBILITY_PUBLIC;
@@ -125,7 +125,7 @@ public class SplashPresenter extends Presenter<SplashView, Void> {
         // missing, so an existing channel keeps the settings the user changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) screenDirector.getActivityContextOwner().get().getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel channel = notificationManager.getNotificationChannel("my_channel_01");
+            NotificationChannel channel = notificationManager.getNotificationChannel(NotificationFactory.CHANNEL_ID);
             if (channel == null) {
                 Log.v("FCM", "creating notification channel");
                 NotificationFactory.createNotificationChannel(notificationManager);

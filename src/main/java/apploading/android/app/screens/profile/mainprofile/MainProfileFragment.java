@@ -22,6 +22,7 @@ import apploading.android.app.api.ApiConstants;
 import apploading.android.app.event.EventNotifyUserDataUpdated;
 import apploading.android.app.event.EventPicturePicked;
 import apploading.android.app.event.EventUpdateFitbitState;
+import apploading.android.app.fcm.manager.NotificationFactory;
 import apploading.android.app.literals.LiteralsDatasource;
 import apploading.android.app.screens.profile.ProfileActivity;
 import apploading.android.app.store.Datastore;
@@ -399,7 +400,7 @@ public class MainProfileFragment extends Fragment implements MainProfileView {
                             // The channel id and package extras must match the channel the app
                             // created, or the page will not show that channel.
                             Intent intent = new Intent(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
-                            intent.putExtra(Settings.EXTRA_CHANNEL_ID, "my_channel_01");
+                            intent.putExtra(Settings.EXTRA_CHANNEL_ID, NotificationFactory.CHANNEL_ID);
                             intent.putExtra(Settings.EXTRA_APP_PACKAGE, getContext().getPackageName());
                             getContext().startActivity(intent);
                         }
