@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import apploading.android.BuildConfig;
 import apploading.android.R;
 import apploading.android.app.event.EventProfileScreenChanged;
 import apploading.android.app.literals.LiteralsDatasource;
@@ -71,11 +72,11 @@ public class LastVersionFragment extends Fragment {
     private void initTextInfo() {
         Literals literals = literalsDatasource.load();
         // The date comes from a fixed timestamp, not from the current time.
-        String currentDate = DateUtils.getFormattedDateFromDate(new Date(1587623751427L));
+        String currentDate = DateUtils.getFormattedDateFromDate(new Date(BuildConfig.VERSION_TIMESTAMP));
         textInfo.setText(literals.versionInfo);
         // Every occurrence of "$date" and "$version" is replaced, and a missing placeholder leaves
         // the text unchanged. For example, "v$version ($date)" becomes "v2.2.2-release (" plus the
         // formatted date plus ")".
-        textVersion.setText(literals.versionData.replace("$date", currentDate).replace("$version", "2.2.2-release"));
+        textVersion.setText(literals.versionData.replace("$date", currentDate).replace("$version", BuildConfig.VERSION_NAME));
     }
 }
