@@ -261,8 +261,8 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
 
         // Position 0 is the calendar tab; the presenter is called directly so initial state does
         // not depend on the listener firing.
-        bottomNavigation.setCurrentItem(0);
-        presenter.onTabSelected(0);
+        bottomNavigation.setCurrentItem(MENU_CALENDAR_POSITION);
+        presenter.onTabSelected(MENU_CALENDAR_POSITION);
     }
 
     @Override
@@ -344,13 +344,13 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
     }
 
     @Override
-    public void updateToolbar(int option) {
-        // Options 1 and 2 hide the right sync icon; any other value shows it in the accent color.
-        switch (option) {
-            case 1:
+    public void updateToolbar(int position) {
+        // Positions 1 and 2 hide the right sync icon; any other value shows it in the accent color.
+        switch (position) {
+            case MENU_MINDFIELD_POSITION:
                 customToolbar.getRightIcon().setVisibility(View.GONE);
                 break;
-            case 2:
+            case MENU_NOTIFICATIONS_POSITION:
                 customToolbar.getRightIcon().setVisibility(View.GONE);
                 break;
             default:

@@ -55,7 +55,7 @@ public class HomePresenter extends Presenter<HomeView, Void> {
         view.initBottomNavigation();
 
         // Tab 0 maps to the calendar title in getTitleFromPosition.
-        view.selectTab(0);
+        view.selectTab(HomeActivity.MENU_CALENDAR_POSITION);
 
         // Runs on every onLoad, not just the first.
         syncInteractor.execute();
@@ -86,18 +86,18 @@ public class HomePresenter extends Presenter<HomeView, Void> {
      * Positions other than 0 to 2 keep the default, so 3 gives "Demo App". Literals are reloaded
      * on every call, and a null literal yields a null title.
      */
-    private String getTitleFromPosition(int step) {
+    private String getTitleFromPosition(int position) {
         String title = "Demo App";
 
         Literals literals = literalsDatasource.load();
-        switch (step) {
-            case 0:
+        switch (position) {
+            case HomeActivity.MENU_CALENDAR_POSITION:
                 title = literals.menuCalendar;
                 break;
-            case 1:
+            case HomeActivity.MENU_MINDFIELD_POSITION:
                 title = literals.menuMindfield;
                 break;
-            case 2:
+            case HomeActivity.MENU_NOTIFICATIONS_POSITION:
                 title = literals.menuNotification;
                 break;
         }
