@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import apploading.android.R;
+import apploading.android.app.event.EventImagePickerIntent;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.notificationsguide.NotificationsGuideActivity;
 import apploading.android.app.screens.profile.ProfileActivity;
@@ -339,11 +340,11 @@ public class ScreenDirector {
         } else {
             if (areAllNecessaryPermissionGranted(actionId)) {
                 // Action ids other than 0, 1 and 2 do nothing.
-                if (actionId == 0) {
+                if (actionId == EventImagePickerIntent.ACTION_OPEN_CAMERA) {
                     openCamera(photoNumber);
-                } else if (actionId == 1) {
+                } else if (actionId == EventImagePickerIntent.ACTION_OPEN_GALLERY) {
                     openGallery(photoNumber);
-                } else if (actionId == 2) {
+                } else if (actionId == EventImagePickerIntent.ACTION_OPEN_OPTIONS) {
                     openChooseImagePickerOption(photoNumber);
                 }
             }
@@ -357,7 +358,7 @@ public class ScreenDirector {
 
         // Camera and chooser need camera plus both storage permissions; any other id needs storage
         // only.
-        if (actionId == 0 || actionId == 2) {
+        if (actionId == EventImagePickerIntent.ACTION_OPEN_CAMERA || actionId == EventImagePickerIntent.ACTION_OPEN_OPTIONS) {
             if (!PermissionsUtils.checkExternalPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     || !PermissionsUtils.checkExternalPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || !PermissionsUtils.checkExternalPermission(context, Manifest.permission.CAMERA)) {
@@ -381,13 +382,13 @@ public class ScreenDirector {
      */
     private void requestNecessaryPermissions(final int photoNumber, final int actionId) {
 
-        if (actionId == 0 || actionId == 2) {
+        if (actionId == EventImagePickerIntent.ACTION_OPEN_CAMERA || actionId == EventImagePickerIntent.ACTION_OPEN_OPTIONS) {
 
             PermissionsUtils.requestCameraReadWritePermissions(getActivityContextOwner().getActivity(), new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     if (report.areAllPermissionsGranted()) {
-                        if (actionId == 0) {
+                        if (actionId == EventImagePickerIntent.ACTION_OPEN_CAMERA) {
                             openCamera(photoNumber);
                         } else {
                             openChooseImagePickerOption(photoNumber);
@@ -401,7 +402,7 @@ public class ScreenDirector {
                     token.continuePermissionRequest();
                 }
             });
-        } else if (actionId == 1) {
+        } else if (actionId == EventImagePickerIntent.ACTION_OPEN_GALLERY) {
 
             PermissionsUtils.requestReadWritePermissions(getActivityContextOwner().getActivity(), new MultiplePermissionsListener() {
                 @Override

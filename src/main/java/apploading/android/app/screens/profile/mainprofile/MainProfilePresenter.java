@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import apploading.android.app.analytics.AppEventManager;
 import apploading.android.app.api.ApiConstants;
 import apploading.android.app.api.error.ApiErrorUtils;
+import apploading.android.app.event.EventImagePickerIntent;
 import apploading.android.app.event.EventUpdateFitbitState;
 import apploading.android.app.event.EventUserDataChanged;
 import apploading.android.app.fitbit.FitBitEndpoint;
@@ -166,7 +167,7 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
 
     public void onChangeImageClicked() {
 
-        screenDirector.checkPermissionsAndIntentImagePicker(0, 2);
+        screenDirector.checkPermissionsAndIntentImagePicker(0, EventImagePickerIntent.ACTION_OPEN_OPTIONS);
     }
 
     public void onChangePassClicked() {
