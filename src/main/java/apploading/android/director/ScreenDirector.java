@@ -424,7 +424,7 @@ public class ScreenDirector {
      * The number received here is passed as EasyImage's type, so the result can be matched to this
      * request.
      */
-    private void openCamera(int actionId) {
+    private void openCamera(int photoNumber) {
         // Clear any configuration that was done previously
         EasyImage.clearConfiguration(getActivityContextOwner().getActivity());
 
@@ -433,13 +433,13 @@ public class ScreenDirector {
                 .setImagesFolderName("images") // images folder name, default = "EasyImage"
                 .saveInAppExternalFilesDir(); // if this is enabled, images will be stored in getExternalFilesDir(DIRECTORY_PICTURES)
 
-        EasyImage.openCamera(activityContextOwner.getActivity(), actionId);
+        EasyImage.openCamera(activityContextOwner.getActivity(), photoNumber);
     }
 
     /**
      * Same configuration as the camera, so both save into the same images folder.
      */
-    private void openGallery(int actionId) {
+    private void openGallery(int photoNumber) {
         // Clear any configuration that was done previously
         EasyImage.clearConfiguration(getActivityContextOwner().getActivity());
 
@@ -448,12 +448,12 @@ public class ScreenDirector {
                 .setImagesFolderName("images") // images folder name, default = "EasyImage"
                 .saveInAppExternalFilesDir(); // if this is enabled, images will be stored in getExternalFilesDir(DIRECTORY_PICTURES)
 
-        EasyImage.openGallery(activityContextOwner.getActivity(), actionId);
+        EasyImage.openGallery(activityContextOwner.getActivity(), photoNumber);
     }
 
-    private void openChooseImagePickerOption(int actionId) {
+    private void openChooseImagePickerOption(int photoNumber) {
         // The chooser offers camera and gallery in one dialog.
-        EasyImage.openChooserWithGallery(getActivityContextOwner().getActivity(), "Escoja una opción", actionId);
+        EasyImage.openChooserWithGallery(getActivityContextOwner().getActivity(), "Escoja una opción", photoNumber);
     }
 
     public void goToNotificationsGuideScreen() {
