@@ -299,11 +299,11 @@ public class ScreenDirector {
         }
     }
 
-    public void gotoImageDetail(int displayMode, String url) {
+    public void gotoImageDetail(int questionId, String url) {
         Timber.i(TAG + " Showing Image Detail");
 
         Intent imageDetailActivityIntent = ImageDetailActivityAutoBundle
-                .builder(displayMode, url)
+                .builder(questionId, url)
                 .build(activityContextOwner.get());
 
         startActivity(imageDetailActivityIntent, false);
