@@ -163,8 +163,8 @@ public class ScreenDirector {
     }
 
     public void goToWelcomeScreen() {
-        Intent welcomeActivityInten = new Intent(activityContextOwner.get(), WelcomeActivity.class);
-        startActivity(welcomeActivityInten, true);
+        Intent welcomeActivityIntent = new Intent(activityContextOwner.get(), WelcomeActivity.class);
+        startActivity(welcomeActivityIntent, true);
     }
 
     public void addLoginFragment() {
