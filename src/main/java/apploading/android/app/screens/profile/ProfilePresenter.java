@@ -44,14 +44,14 @@ public class ProfilePresenter extends Presenter<ProfileView,Void> {
 
 
     @Inject
-    public ProfilePresenter(Context context, ScreenDirector direc , Datastore data , GetUser getUserP , ConnectionManager connectionM , LiteralsDatasource literalsD , PostFitbitToken postFitbit) {
+    public ProfilePresenter(Context context, ScreenDirector screenDirector , Datastore datastore , GetUser getUser , ConnectionManager connectionManager , LiteralsDatasource literalsDatasource , PostFitbitToken postFitbitToken) {
 
-        this.screenDirector = direc;
-        this.datastore = data;
-        this.getUser = getUserP;
-        this.connectionManager = connectionM;
-        this.literalsDatasource = literalsD;
-        this.postFitbitToken = postFitbit;
+        this.screenDirector = screenDirector;
+        this.datastore = datastore;
+        this.getUser = getUser;
+        this.connectionManager = connectionManager;
+        this.literalsDatasource = literalsDatasource;
+        this.postFitbitToken = postFitbitToken;
 
 
     }
