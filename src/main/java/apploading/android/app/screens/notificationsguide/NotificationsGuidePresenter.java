@@ -28,13 +28,13 @@ public class NotificationsGuidePresenter extends Presenter<NotificationsGuideVie
     }
 
     @Override
-    public void onLoad(Void param1) {
-        NotificationsGuideView viewProvider = getView();
+    public void onLoad(Void param) {
+        NotificationsGuideView view = getView();
         // onLoad before takeView is treated as a programming error.
-        if (viewProvider == null) {
+        if (view == null) {
             throw new RuntimeException("null view");
         }
-        viewProvider.initViewPager();
+        view.initViewPager();
     }
 
     public void onGoToNotificationsSettingsPressed(int position) {

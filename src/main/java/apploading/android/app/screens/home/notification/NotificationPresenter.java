@@ -15,10 +15,10 @@ public class NotificationPresenter extends Presenter<NotificationView, Void> {
     }
 
     @Override
-    public void onLoad(Void param1) {
-        NotificationView viewProvider = getView();
+    public void onLoad(Void param) {
+        NotificationView view = getView();
         // Calling onLoad before takeView is treated as a programming error.
-        if (viewProvider == null) {
+        if (view == null) {
             throw new RuntimeException("null view");
         }
     }
