@@ -126,7 +126,7 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
         activityContextOwner.attach(this);
         ButterKnife.bind(this);
         initPresenter();
-        registerConectivityChangeReceiver();
+        registerConnectivityChangeReceiver();
         bottomNavigation.setVisibility(View.GONE);
         connectionManager = new ConnectionManager(this);
         initScheduleSyncTimer();
@@ -155,7 +155,7 @@ public class HomeActivity extends AppCompatActivity implements HomeView {
         handler.postDelayed(runnable, SYNC_CALENDAR_INTERVAL);
     }
 
-    private void registerConectivityChangeReceiver() {
+    private void registerConnectivityChangeReceiver() {
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityChangeReceiver, filter);
         Timber.d("Registered connectivity change receiver");
