@@ -76,8 +76,8 @@ public class DownloadingMediasDialog extends Dialog {
         holder.txtContent.setText(text);
     }
 
-    private void setScreenDirector(ScreenDirector manager) {
-        this.screenDirector = manager;
+    private void setScreenDirector(ScreenDirector screenDirector) {
+        this.screenDirector = screenDirector;
     }
 
     private void setResources(Resources resources) {

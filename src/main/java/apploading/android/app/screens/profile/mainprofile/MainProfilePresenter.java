@@ -286,8 +286,8 @@ public class MainProfilePresenter extends Presenter<MainProfileView, Void> {
                             .get(0)
                             .getProviderResponse()
                             .getName();
-                } catch (Exception ignore) {
-                    ignore.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     getView().showMessage(literalsDatasource.load().errorUpdatingProfile);
                     return;
                 }

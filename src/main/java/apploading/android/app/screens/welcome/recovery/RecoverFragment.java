@@ -136,8 +136,8 @@ public class RecoverFragment extends Fragment implements RecoverView{
         final Snackbar snackbar = Snackbar.make(view, errorMsg, Snackbar.LENGTH_SHORT);
         View sb = snackbar.getView();
         sb.setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark));
-        TextView hello =  sb.findViewById(R.id.snackbar_text);
-        hello.setTextColor(getResources().getColor(R.color.colorPrimaryText));
+        TextView textView =  sb.findViewById(R.id.snackbar_text);
+        textView.setTextColor(getResources().getColor(R.color.colorPrimaryText));
 
         snackbar.setAction("ok", new View.OnClickListener() {
             @Override

@@ -48,8 +48,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarItemViewHolder
     /**
      * The caller's list is kept, not copied, so setNewData also changes the caller's list.
      */
-    public CalendarAdapter(Context context, RequestManager glide, ArrayList<FormItem> fragmentTabList, OnItemClick onItemClick, LiteralsDatasource literalsDatasource) {
-        itemList = fragmentTabList;
+    public CalendarAdapter(Context context, RequestManager glide, ArrayList<FormItem> formItems, OnItemClick onItemClick, LiteralsDatasource literalsDatasource) {
+        itemList = formItems;
         this.onItemClick = onItemClick;
         this.glide = glide;
         this.literalsDatasource = literalsDatasource;
