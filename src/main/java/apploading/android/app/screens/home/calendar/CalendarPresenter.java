@@ -542,7 +542,7 @@ public class CalendarPresenter extends Presenter<CalendarView, Void> {
                 if (realmDatasource == null) return;
                 if (template != null) {
                     realmDatasource.saveTemplate(template);
-                    checkPermissionsAndDownloadVideos(template);
+                    checkPermissionsAndDownloadMedias(template);
                     if (isScreening) {
                         showScreening();
                     }
@@ -559,7 +559,7 @@ public class CalendarPresenter extends Presenter<CalendarView, Void> {
      * Media downloads only with storage permission. Without it, they wait for the dialog's accept
      * path or a form press.
      */
-    private void checkPermissionsAndDownloadVideos(Template template) {
+    private void checkPermissionsAndDownloadMedias(Template template) {
         if (hasStoragePermissions()) {
             lazyInitDownloadManager();
             downloadManager.checkAndDownloadMediasForTemplate(template, false);
@@ -622,7 +622,7 @@ public class CalendarPresenter extends Presenter<CalendarView, Void> {
     private void downloadMediasFromTemplates() {
         List<Template> templates = realmDatasource.getTemplates();
         for (Template template : templates) {
-            checkPermissionsAndDownloadVideos(template);
+            checkPermissionsAndDownloadMedias(template);
         }
     }
 
