@@ -26,10 +26,10 @@ public final class CalendarFragmentAutoBundle {
     // Only keys that are present overwrite fields; a missing key leaves the current value as it
     // is.
     if (bundle.containsKey("formId")) {
-      target.formId = (String) bundle.getString("formId");
+      target.formId = bundle.getString("formId");
     }
     if (bundle.containsKey("isExpired")) {
-      target.isExpired = (boolean) bundle.getBoolean("isExpired");
+      target.isExpired = bundle.getBoolean("isExpired");
     }
   }
 
