@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import apploading.android.R;
+import apploading.android.app.event.EventImagePickerIntent;
 import apploading.android.app.screens.home.HomeActivity;
 import apploading.android.app.screens.notificationsguide.NotificationsGuideActivity;
 import apploading.android.app.screens.profile.ProfileActivity;
@@ -162,8 +163,8 @@ public class ScreenDirector {
     }
 
     public void goToWelcomeScreen() {
-        Intent welcomeActivityInten = new Intent(activityContextOwner.get(), WelcomeActivity.class);
-        startActivity(welcomeActivityInten, true);
+        Intent welcomeActivityIntent = new Intent(activityContextOwner.get(), WelcomeActivity.class);
+        startActivity(welcomeActivityIntent, true);
     }
 
     public void addLoginFragment() {
@@ -298,11 +299,11 @@ public class ScreenDirector {
         }
     }
 
-    public void gotoImageDetail(int displayMode, String url) {
+    public void gotoImageDetail(int questionId, String url) {
         Timber.i(TAG + " Showing Image Detail");
 
         Intent imageDetailActivityIntent = ImageDetailActivityAutoBundle
-                .builder(displayMode, url)
+                .builder(questionId, url)
                 .build(activityContextOwner.get());
 
         startActivity(imageDetailActivityIntent, false);
@@ -339,11 +340,11 @@ public class ScreenDirector {
         } else {
             if (areAllNecessaryPermissionGranted(actionId)) {
                 // Action ids other than 0, 1 and 2 do nothing.
-                if (actionId == 0) {
+                if (actionId == EventImagePickerIntent.ACTION_OPEN_CAMERA) {
                     openCamera(photoNumber);
-                } else if (actionId == 1) {
+                } else if (actionId == EventImagePickerIntent.ACTION_OPEN_GALLERY) {
                     openGallery(photoNumber);
-                } else if (actionId == 2) {
+                } else if (actionId == EventImagePickerIntent.ACTION_OPEN_OPTIONS) {
                     openChooseImagePickerOption(photoNumber);
                 }
             }
@@ -357,7 +358,7 @@ public class ScreenDirector {
 
         // Camera and chooser need camera plus both storage permissions; any other id needs storage
         // only.
-        if (actionId == 0 || actionId == 2) {
+        if (actionId == EventImagePickerIntent.ACTION_OPEN_CAMERA || actionId == EventImagePickerIntent.ACTION_OPEN_OPTIONS) {
             if (!PermissionsUtils.checkExternalPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     || !PermissionsUtils.checkExternalPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     || !PermissionsUtils.checkExternalPermission(context, Manifest.permission.CAMERA)) {
@@ -381,13 +382,13 @@ public class ScreenDirector {
      */
     private void requestNecessaryPermissions(final int photoNumber, final int actionId) {
 
-        if (actionId == 0 || actionId == 2) {
+        if (actionId == EventImagePickerIntent.ACTION_OPEN_CAMERA || actionId == EventImagePickerIntent.ACTION_OPEN_OPTIONS) {
 
             PermissionsUtils.requestCameraReadWritePermissions(getActivityContextOwner().getActivity(), new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                     if (report.areAllPermissionsGranted()) {
-                        if (actionId == 0) {
+                        if (actionId == EventImagePickerIntent.ACTION_OPEN_CAMERA) {
                             openCamera(photoNumber);
                         } else {
                             openChooseImagePickerOption(photoNumber);
@@ -401,7 +402,7 @@ public class ScreenDirector {
                     token.continuePermissionRequest();
                 }
             });
-        } else if (actionId == 1) {
+        } else if (actionId == EventImagePickerIntent.ACTION_OPEN_GALLERY) {
 
             PermissionsUtils.requestReadWritePermissions(getActivityContextOwner().getActivity(), new MultiplePermissionsListener() {
                 @Override
@@ -423,7 +424,7 @@ public class ScreenDirector {
      * The number received here is passed as EasyImage's type, so the result can be matched to this
      * request.
      */
-    private void openCamera(int actionId) {
+    private void openCamera(int photoNumber) {
         // Clear any configuration that was done previously
         EasyImage.clearConfiguration(getActivityContextOwner().getActivity());
 
@@ -432,13 +433,13 @@ public class ScreenDirector {
                 .setImagesFolderName("images") // images folder name, default = "EasyImage"
                 .saveInAppExternalFilesDir(); // if this is enabled, images will be stored in getExternalFilesDir(DIRECTORY_PICTURES)
 
-        EasyImage.openCamera(activityContextOwner.getActivity(), actionId);
+        EasyImage.openCamera(activityContextOwner.getActivity(), photoNumber);
     }
 
     /**
      * Same configuration as the camera, so both save into the same images folder.
      */
-    private void openGallery(int actionId) {
+    private void openGallery(int photoNumber) {
         // Clear any configuration that was done previously
         EasyImage.clearConfiguration(getActivityContextOwner().getActivity());
 
@@ -447,12 +448,12 @@ public class ScreenDirector {
                 .setImagesFolderName("images") // images folder name, default = "EasyImage"
                 .saveInAppExternalFilesDir(); // if this is enabled, images will be stored in getExternalFilesDir(DIRECTORY_PICTURES)
 
-        EasyImage.openGallery(activityContextOwner.getActivity(), actionId);
+        EasyImage.openGallery(activityContextOwner.getActivity(), photoNumber);
     }
 
-    private void openChooseImagePickerOption(int actionId) {
+    private void openChooseImagePickerOption(int photoNumber) {
         // The chooser offers camera and gallery in one dialog.
-        EasyImage.openChooserWithGallery(getActivityContextOwner().getActivity(), "Escoja una opción", actionId);
+        EasyImage.openChooserWithGallery(getActivityContextOwner().getActivity(), "Escoja una opción", photoNumber);
     }
 
     public void goToNotificationsGuideScreen() {
