@@ -343,9 +343,9 @@ public class TemplatePresenter extends Presenter<TemplateView, String> {
         return targetPosition;
     }
 
-    public void onSmartAnswerSelected(int questionId, int answerId, int value, int posX, int posY, int weight){
+    public void onSmartAnswerSelected(int questionId, int sectionToAdd, int sectionToRemove, int offset, int type, int answerPosition){
         SmartSectionsFactory factory = new SmartSectionsFactory(report, realmDatasource, reportUiBuilder, getSectionPosition(questionId));
-        factory.updateCurrentSection(questionId, answerId, value, posX, posY, weight);
+        factory.updateCurrentSection(questionId, sectionToAdd, sectionToRemove, offset, type, answerPosition);
     }
 
     /**
