@@ -115,8 +115,8 @@ public abstract class TemplateBasePresenter<V extends TemplateBaseView, A> exten
         screenDirector.checkPermissionsAndIntentImagePicker(e.getId(), e.getAction());
     }
 
-    public void onOpenImageDetail(int position, String id) {
-        screenDirector.gotoImageDetail(position, id);
+    public void onOpenImageDetail(int questionId, String url) {
+        screenDirector.gotoImageDetail(questionId, url);
     }
 
     protected abstract void onChildLoad(V view, String localId);
