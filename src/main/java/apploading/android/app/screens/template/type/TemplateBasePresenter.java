@@ -101,7 +101,7 @@ public abstract class TemplateBasePresenter<V extends TemplateBaseView, A> exten
             // copyToRealmOrUpdate inserts the report or overwrites the stored one with the same
             // primary key. Nothing is saved when realmDatasource is null.
             realmDatasource.getRealm().executeTransaction(realm -> {
-                ReportUi managedModel = realm.copyToRealmOrUpdate(report);
+                realm.copyToRealmOrUpdate(report);
             });
         }
     }

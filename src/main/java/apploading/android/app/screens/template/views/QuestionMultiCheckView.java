@@ -278,7 +278,7 @@ public class QuestionMultiCheckView extends QuestionBaseView implements Question
                 .withPositionIndex(position)
                 .build();
         // This inserts a new row, so it must run inside the transaction opened by saveAnswer.
-        AnswerValueUi mAnswerValue = realmDatasource.getRealm().copyToRealm(answerValue);
+        realmDatasource.getRealm().copyToRealm(answerValue);
     }
 
     @Override
