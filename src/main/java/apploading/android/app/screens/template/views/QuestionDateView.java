@@ -29,8 +29,8 @@ public class QuestionDateView extends QuestionTextView implements QuestionView {
     private DatePickerFragment.DialogPickerCallback dialogPickerCallback;
     private int[] defaultCalendar;
 
-    public QuestionDateView(Context context, QuestionUi question, String reportId, boolean isOpen, RealmDatasource realmDatasource) {
-        super(context, question, reportId, 0, isOpen, realmDatasource);
+    public QuestionDateView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, 0, shouldSaveOnDataChanged, realmDatasource);
         initUI();
     }
 

@@ -38,8 +38,8 @@ public class QuestionImageView extends QuestionBaseView implements QuestionView 
     private Literals literals;
 
 
-    public QuestionImageView(Context context, QuestionUi question, String reportId, Literals literals, boolean isOpen, RealmDatasource realmDatasource) {
-        super(context, question, reportId, isOpen, realmDatasource);
+    public QuestionImageView(Context context, QuestionUi question, String reportId, Literals literals, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         this.literals = literals;
         initView();
     }

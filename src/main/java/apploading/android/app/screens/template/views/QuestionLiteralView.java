@@ -22,8 +22,8 @@ public class QuestionLiteralView extends QuestionBaseView implements QuestionVie
     @BindView(R.id.txt_literal_question_description)
     HtmlTextView txtDescription;
 
-    public QuestionLiteralView(Context context, QuestionUi question, String reportId, boolean isOpen, RealmDatasource realmDatasource) {
-        super(context, question, reportId, isOpen, realmDatasource);
+    public QuestionLiteralView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         initView();
     }
 

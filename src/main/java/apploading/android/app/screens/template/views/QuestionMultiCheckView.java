@@ -38,8 +38,8 @@ public class QuestionMultiCheckView extends QuestionBaseView implements Question
     private List<CheckBox> checkBoxList = new ArrayList<>();
     private int checkBoxTextColor = getResources().getColor(R.color.primaryBlue);
 
-    public QuestionMultiCheckView(Context context, QuestionUi question, String reportId, boolean isOpen, RealmDatasource realmDatasource) {
-        super(context, question, reportId, isOpen, realmDatasource);
+    public QuestionMultiCheckView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         initView();
     }
 

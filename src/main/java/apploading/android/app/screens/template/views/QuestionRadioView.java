@@ -33,8 +33,8 @@ public class QuestionRadioView extends QuestionBaseView implements QuestionView 
      */
     private int textColor = getResources().getColor(R.color.primaryBlue);
 
-    public QuestionRadioView(Context mContext, QuestionUi question, String position, boolean hasSmartAnswers, RealmDatasource realmDatasource) {
-        super(mContext, question, position, hasSmartAnswers, realmDatasource);
+    public QuestionRadioView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         initView();
     }
 

@@ -49,8 +49,8 @@ public class QuestionSignatureView extends QuestionBaseView implements QuestionV
     ImageView undoView;
 
 
-    public QuestionSignatureView(Context mContext, QuestionUi question, String position, boolean hasSmartAnswers, RealmDatasource realmDatasource) {
-        super(mContext, question, position, hasSmartAnswers, realmDatasource);
+    public QuestionSignatureView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         initView();
     }
 

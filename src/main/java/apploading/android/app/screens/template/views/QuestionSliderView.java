@@ -48,8 +48,8 @@ public class QuestionSliderView extends QuestionBaseView implements QuestionView
 
 
 
-    public QuestionSliderView(Context mContext, QuestionUi question, String position, boolean hasSmartAnswers, RealmDatasource realmDatasource) {
-        super(mContext, question, position, hasSmartAnswers, realmDatasource);
+    public QuestionSliderView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         initView();
     }
 

@@ -34,8 +34,8 @@ public class QuestionSpinnerView extends QuestionBaseView implements QuestionVie
 
     @BindView(R.id.spinner) Spinner spinner;
 
-    public QuestionSpinnerView(Context context, QuestionUi questionUi, String text, boolean editable, RealmDatasource realmDatasource, Literals literals) {
-        super(context, questionUi, text, editable, realmDatasource);
+    public QuestionSpinnerView(Context context, QuestionUi questionUi, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource, Literals literals) {
+        super(context, questionUi, reportId, shouldSaveOnDataChanged, realmDatasource);
         this.literals = literals;
         initView();
     }

@@ -43,8 +43,8 @@ public class QuestionTextView extends QuestionBaseView {
     private int questionInputType;
     private HashMap<Integer, String> answers;
 
-    public QuestionTextView(Context context, QuestionUi question, String text, int questionInputType, boolean isEditable, RealmDatasource realmDatasource) {
-        super(context, question, text, isEditable, realmDatasource);
+    public QuestionTextView(Context context, QuestionUi question, String reportId, int questionInputType, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         this.questionInputType = questionInputType;
         initView();
     }

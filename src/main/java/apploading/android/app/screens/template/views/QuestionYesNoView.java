@@ -23,8 +23,8 @@ public class QuestionYesNoView extends QuestionBaseView implements QuestionView 
     @BindView(R.id.btn_question_right) Button btnRight;
     @BindView(R.id.btn_question_left) Button btnLeft;
 
-    public QuestionYesNoView(Context context, QuestionUi question, String text, boolean isEditable, RealmDatasource realmDatasource) {
-        super(context, question, text, isEditable, realmDatasource);
+    public QuestionYesNoView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         initView();
     }
 
