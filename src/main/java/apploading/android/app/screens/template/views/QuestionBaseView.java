@@ -395,14 +395,14 @@ public abstract class QuestionBaseView extends LinearLayout {
      * @param newSmartAnswerSectionId
      * @param alreadyActiveSection
      * @param position
-     * @param typeRelative
-     * @param extraInfo
+     * @param type
+     * @param answerPosition
      */
     public void addAndDeleteSmartAnswers(int newSmartAnswerSectionId,
-                                            int alreadyActiveSection, int position, int typeRelative, int extraInfo){
+                                            int alreadyActiveSection, int position, int type, int answerPosition){
 
         EventNewSmartAnswer event = new EventNewSmartAnswer(question.getId(),
-                newSmartAnswerSectionId, alreadyActiveSection, position, typeRelative, extraInfo);
+                newSmartAnswerSectionId, alreadyActiveSection, position, type, answerPosition);
         EventBus.getDefault().post(event);
     }
 
@@ -491,11 +491,11 @@ public abstract class QuestionBaseView extends LinearLayout {
      * @param answerId
      * @param isSelected
      * @param position
-     * @param binType
-     * @param dayNumber
+     * @param type
+     * @param answerPosition
      */
     protected void updateSmartAnswersMultipleType(int answerId, boolean isSelected,
-                                                     int position, int binType, int dayNumber) {
+                                                     int position, int type, int answerPosition) {
         AnswerUi answerUi = realmDatasource.getAnswerUiFromId(answerId);
         RealmList<Integer> smartAnswerIds = question.getActiveSmartAnswers();
 
@@ -510,7 +510,7 @@ public abstract class QuestionBaseView extends LinearLayout {
                                 + answerUi.getSmartSectionId());
                         addSmartAnswer(answerId, smartAnswerIds);
                         addAndDeleteSmartAnswers(answerUi.getSmartSectionId(),
-                                0, position, binType, dayNumber);
+                                0, position, type, answerPosition);
                     }
                 }else{
                     if(isAlreadyActive(answerId, smartAnswerIds)){
@@ -518,7 +518,7 @@ public abstract class QuestionBaseView extends LinearLayout {
                                 + answerUi.getSmartSectionId());
                         removeSmartAnswer(answerId, smartAnswerIds);
                         addAndDeleteSmartAnswers(0,
-                                answerUi.getSmartSectionId(), position, binType, dayNumber);
+                                answerUi.getSmartSectionId(), position, type, answerPosition);
                     }
                 }
             }
