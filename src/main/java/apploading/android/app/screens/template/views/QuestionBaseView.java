@@ -186,8 +186,8 @@ public abstract class QuestionBaseView extends LinearLayout {
         buildAnswers();
 
         // A stored answer value for this question and report selects previous over default.
-        AnswerValueUi avp = realmDatasource.getAnswerValueForQuestion(question.getId(), reportId);
-        if(avp != null){
+        AnswerValueUi answerValue = realmDatasource.getAnswerValueForQuestion(question.getId(), reportId);
+        if(answerValue != null){
             loadPreviousAnswer();
         }else {
             loadDefaultAnswerValue();
@@ -542,9 +542,9 @@ public abstract class QuestionBaseView extends LinearLayout {
         }
     }
 
-    private boolean isAlreadyActive(int selectedAnserId, RealmList<Integer> smartAnswerIds) {
+    private boolean isAlreadyActive(int selectedAnswerId, RealmList<Integer> smartAnswerIds) {
         for (Integer id: smartAnswerIds) {
-            if(id == selectedAnserId){
+            if(id == selectedAnswerId){
                 return true;
             }
         }
@@ -584,8 +584,7 @@ public abstract class QuestionBaseView extends LinearLayout {
         this.sectionSize = sectionSize;
         // Values are shown as given, with no offset. For example, pos 3 and sectionSize 10 give
         // "3/10".
-        String questionPsition = String.format("%d/%d", questionPos, sectionSize);
-        txtQuestionCounter.setText(questionPsition);
+        txtQuestionCounter.setText(String.format("%d/%d", questionPos, sectionSize));
     }
 
     private void setUpDevAuxViews() {
