@@ -30,7 +30,7 @@ public class QuestionDateView extends QuestionTextView implements QuestionView {
     private int[] defaultCalendar;
 
     public QuestionDateView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
-        super(context, question, reportId, 0, shouldSaveOnDataChanged, realmDatasource);
+        super(context, question, reportId, QUESTION_TYPE_SHORT_TEXT, shouldSaveOnDataChanged, realmDatasource);
         initUI();
     }
 

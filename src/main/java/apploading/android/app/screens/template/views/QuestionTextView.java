@@ -112,12 +112,12 @@ public class QuestionTextView extends QuestionBaseView {
      */
     public void setUpQuestionType() {
         switch (questionInputType) {
-            case 0: // SHORT TEXT
+            case QUESTION_TYPE_SHORT_TEXT:
                 txtResponse.setInputType(InputType.TYPE_CLASS_TEXT);
                 txtResponse.setSingleLine();
                 txtResponse.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 break;
-            case 1: // LONG TEXT
+            case QUESTION_TYPE_LONG_TEXT:
                 txtResponse.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 txtResponse.setSingleLine(false);
                 // The box is fixed at 5 lines and scrolls inside itself past that.
@@ -127,7 +127,7 @@ public class QuestionTextView extends QuestionBaseView {
                 txtResponse.setGravity(Gravity.START);
                 txtResponse.setImeOptions(EditorInfo.IME_ACTION_DONE);
                 break;
-            case 2: // NUMERIC
+            case QUESTION_TYPE_NUMERIC_TEXT:
                 txtResponse.setInputType(InputType.TYPE_CLASS_NUMBER);
                 txtResponse.setSingleLine();
                 txtResponse.setImeOptions(EditorInfo.IME_ACTION_DONE);

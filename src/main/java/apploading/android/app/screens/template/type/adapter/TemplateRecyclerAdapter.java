@@ -113,7 +113,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
         // Types not listed here, and "numerico", fall back to numeric text input.
         switch (questions.get(position).getType()) {
             case "textolargo":
-                questionView = new QuestionTextView(context, question, reportId, 1, isVertical, realmDatasource);
+                questionView = new QuestionTextView(context, question, reportId, QuestionTextView.QUESTION_TYPE_LONG_TEXT, isVertical, realmDatasource);
                 ((QuestionTextView) questionView).setHint(literals.templateLongTextHint);
                 break;
             case "firma":
@@ -137,7 +137,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
                 questionView = new QuestionSpinnerView(context, question, reportId, isVertical, realmDatasource, literals);
                 break;
             case "textocorto":
-                questionView = new QuestionTextView(context, question, reportId, 0, isVertical, realmDatasource);
+                questionView = new QuestionTextView(context, question, reportId, QuestionTextView.QUESTION_TYPE_SHORT_TEXT, isVertical, realmDatasource);
                 ((QuestionTextView) questionView).setHint(literals.templateShortTextHint);
                 break;
             case "slider":
@@ -158,7 +158,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
                 break;
             case "numerico":
             default:
-                questionView = new QuestionTextView(context, question, reportId, 2, isVertical, realmDatasource);
+                questionView = new QuestionTextView(context, question, reportId, QuestionTextView.QUESTION_TYPE_NUMERIC_TEXT, isVertical, realmDatasource);
                 ((QuestionTextView) questionView).setHint(literals.templateNumericHint);
                 break;
         }
