@@ -58,7 +58,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
     private Literals literals;
 
     public TemplateRecyclerAdapter(List<SectionUi> sections,
-                                   Literals l,
+                                   Literals literals,
                                    FragmentManager fragmentManager,
                                    RealmDatasource realmDatasource,
                                    boolean isScreening,
@@ -70,7 +70,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
         this.isScreening = isScreening;
         this.reportId = reportId;
         this.viewType = viewType;
-        this.literals = l;
+        this.literals = literals;
         setQuestionsListFromSections(sections);
     }
 
