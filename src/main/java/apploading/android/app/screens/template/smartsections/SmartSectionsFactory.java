@@ -153,7 +153,7 @@ public class SmartSectionsFactory {
                 question.setParentQuestion(parentQuestionId);
                 // The child id is appended without a check, so calling this twice for one question
                 // lists it twice.
-                setAsParenQuestionsChild(question.getId(), parentQuestionId);
+                setAsParentQuestionsChild(question.getId(), parentQuestionId);
                 setQuestionPriority(question, priority);
             }
         });
@@ -168,7 +168,7 @@ public class SmartSectionsFactory {
         childQuestion.setPriority(priority);
     }
 
-    private void setAsParenQuestionsChild(int questionId, int parentQuestionId) {
+    private void setAsParentQuestionsChild(int questionId, int parentQuestionId) {
         final QuestionUi nativeParentQuestion = realmDatasource.getQuestionUiFromId(parentQuestionId);
         if (nativeParentQuestion != null) {
             nativeParentQuestion.getChildQuestions().add(questionId);
@@ -250,7 +250,7 @@ public class SmartSectionsFactory {
     private void deleteQuestionFromParentChildsList(final QuestionUi question) {
         final QuestionUi parentQuestion = realmDatasource.getQuestionUiFromId(question.getParentQuestion());
         // A parent that is no longer stored has no child list to update, as in
-        // setAsParenQuestionsChild.
+        // setAsParentQuestionsChild.
         if (parentQuestion == null) {
             return;
         }
