@@ -163,8 +163,7 @@ public class SmartSectionsFactory {
     private void setQuestionPriority(QuestionUi childQuestion, int priority) {
         // Example: priority 12 and rank 3 give 123. A result past Integer.MAX_VALUE, or a negative
         // rank, makes parseInt throw NumberFormatException.
-        String t = Integer.toString(childQuestion.getRank());
-        priority = Integer.parseInt(Integer.toString(priority) + t);
+        priority = Integer.parseInt(Integer.toString(priority) + Integer.toString(childQuestion.getRank()));
         childQuestion.setPriority(priority);
     }
 
