@@ -140,13 +140,13 @@ public class AddImageView extends LinearLayout {
             public void onDebouncedClick(View v) {
                 // The take-photo button posts mode 0 and the gallery button posts mode 1, each
                 // with this view's questionId.
-                EventBus.getDefault().post(new EventImagePickerIntent(0, questionId));
+                EventBus.getDefault().post(new EventImagePickerIntent(EventImagePickerIntent.ACTION_OPEN_CAMERA, questionId));
             }
         });
         getOpenGalleryButton().setOnClickListener(new DebouncedOnClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                EventBus.getDefault().post(new EventImagePickerIntent(1, questionId));
+                EventBus.getDefault().post(new EventImagePickerIntent(EventImagePickerIntent.ACTION_OPEN_GALLERY, questionId));
             }
         });
     }
