@@ -36,22 +36,20 @@ public class CustomJzvdPlayer extends JzvdStd {
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-        // Action codes 1 play, 0 pause and 2 finished must match the constants in
-        // CustomVideoPlayer.
-        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 1));
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, CustomVideoPlayer.VIDEO_PLAYER_ACTION_PLAY));
     }
 
     @Override
     public void onStatePause() {
         super.onStatePause();
         EventBus.getDefault().post(new EventCancelAutoTransitionTime());
-        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 0));
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, CustomVideoPlayer.VIDEO_PLAYER_ACTION_PAUSE));
     }
 
     @Override
     public void onCompletion() {
         super.onCompletion();
-        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 2));
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, CustomVideoPlayer.VIDEO_PLAYER_ACTION_FINISHED));
     }
 
     @Override
