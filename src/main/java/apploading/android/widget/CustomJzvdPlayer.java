@@ -54,8 +54,7 @@ public class CustomJzvdPlayer extends JzvdStd {
 
     @Override
     public void onClick(View v) {
-        // 2 is the full screen mode of the player
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             PreferenceUtils.setTmpVidePlayerQuestionId(getContext(), -1);
         } else {
             PreferenceUtils.setTmpVidePlayerQuestionId(getContext(), questionId);

@@ -82,8 +82,7 @@ public class CustomVideoPlayer extends LinearLayout {
         jzDataSource.looping = shouldLoop;
         // Static setting, so it applies to every player in the app, not just this one.
         Jzvd.SAVE_PROGRESS = false;
-        // 0 sets the player up in its normal (non full screen) mode
-        videoPlayer.setUp(jzDataSource, 0);
+        videoPlayer.setUp(jzDataSource, Jzvd.SCREEN_WINDOW_NORMAL);
         // Also static and shared by all players.
         Jzvd.FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR;
         if (fullScreen) {
