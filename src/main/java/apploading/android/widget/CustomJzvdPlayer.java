@@ -24,9 +24,9 @@ public class CustomJzvdPlayer extends JzvdStd {
      */
     public CustomJzvdPlayer(Context context) {
         super(context);
-        int tmpVidePlayerQuestionId = PreferenceUtils.getTmpVidePlayerQuestionId(context);
-        if (tmpVidePlayerQuestionId != -1)
-            questionId = tmpVidePlayerQuestionId;
+        int tmpVideoPlayerQuestionId = PreferenceUtils.getTmpVidePlayerQuestionId(context);
+        if (tmpVideoPlayerQuestionId != -1)
+            questionId = tmpVideoPlayerQuestionId;
     }
 
     public CustomJzvdPlayer(Context context, AttributeSet attrs) {
