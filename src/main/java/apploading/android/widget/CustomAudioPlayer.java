@@ -124,7 +124,7 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    getDuration(mp);
+                    setUpDuration(mp);
                     loadingProgressbar.setVisibility(GONE);
                     playBtn.setVisibility(VISIBLE);
                     play();
@@ -150,7 +150,7 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
         mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                getDuration(mp);
+                setUpDuration(mp);
                 mMediaPlayer.seekTo(0);
                 progressBar.setProgress(0);
                 pause();
@@ -163,7 +163,7 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
      * A zero duration hides the time row and skips seek bar setup, so no position updates are
      * scheduled.
      */
-    public void getDuration(MediaPlayer mp){
+    public void setUpDuration(MediaPlayer mp){
         if(mp.getDuration() == 0){
             timeLayout.setVisibility(GONE);
         }else{
