@@ -168,7 +168,7 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
             timeLayout.setVisibility(GONE);
         }else{
             initTimers(mMediaPlayer.getDuration());
-            initSeekBar((long) mMediaPlayer.getDuration());
+            initSeekBar(mMediaPlayer.getDuration());
         }
     }
 
@@ -180,8 +180,7 @@ public class CustomAudioPlayer extends LinearLayout implements PlaybackInfoListe
             @Override
             public void run() {
                 if (mMediaPlayer != null) {
-                    int mCurrentPosition = mMediaPlayer.getCurrentPosition();
-                    progressBar.setProgress(mCurrentPosition);
+                    progressBar.setProgress(mMediaPlayer.getCurrentPosition());
                     mSeekbarUpdateHandler.postDelayed(this, 50);
                 }
             }
