@@ -84,12 +84,12 @@ public class TemplateHeaderView extends LinearLayout {
     }
 
     @SuppressLint("DefaultLocale")
-    public void setSectionCounter(int currentSectionIndex, int totalSectionQuestions) {
+    public void setSectionCounter(int currentSectionIndex, int totalSections) {
         Literals literals = literalsDatasource.load();
         // The index is zero-based: index 0 with a total of 5 shows the section literal followed by
         // 1/5.
         int currentSectionNumber = currentSectionIndex + 1;
-        String counter = String.format("%s %d/%d", literals.templateSection, currentSectionNumber, totalSectionQuestions);
+        String counter = String.format("%s %d/%d", literals.templateSection, currentSectionNumber, totalSections);
         txtSectionCounter.setText(counter);
     }
 
