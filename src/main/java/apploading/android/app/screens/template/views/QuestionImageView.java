@@ -154,9 +154,9 @@ public class QuestionImageView extends QuestionBaseView implements QuestionView 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventSaveImageQuestion question) {
+    public void onMessageEvent(EventSaveImageQuestion event) {
         // Every image question receives the event. Only the one whose id matches saves.
-        if (question.questionId == this.questionId){
+        if (event.questionId == this.questionId){
             saveAnswer();
         }
     }
