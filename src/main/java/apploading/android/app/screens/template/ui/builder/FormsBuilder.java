@@ -275,10 +275,10 @@ public class FormsBuilder {
     }
 
     @NonNull
-    private FormItem buildBasicFormItemFromSchedule(Schedule schedule, PeriodicitiesItem dailyPeriodicity) {
-        FormItem dailyFormItem = new FormItem(schedule);
-        dailyFormItem.setPeriodicityId(dailyPeriodicity.getId());
-        dailyFormItem.setPeriodicityType(dailyPeriodicity.getType());
-        return dailyFormItem;
+    private FormItem buildBasicFormItemFromSchedule(Schedule schedule, PeriodicitiesItem periodicity) {
+        FormItem formItem = new FormItem(schedule);
+        formItem.setPeriodicityId(periodicity.getId());
+        formItem.setPeriodicityType(periodicity.getType());
+        return formItem;
     }
 }
