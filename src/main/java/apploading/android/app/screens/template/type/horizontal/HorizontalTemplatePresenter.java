@@ -27,9 +27,9 @@ public class HorizontalTemplatePresenter extends TemplateBasePresenter {
      */
     private int lastSelectedSection = 0;
 
-    public HorizontalTemplatePresenter(Datastore sharedPreferences, RealmDatasource realmDatasource, ScreenDirector screenDirector,
+    public HorizontalTemplatePresenter(Datastore datastore, RealmDatasource realmDatasource, ScreenDirector screenDirector,
                                 LiteralsDatasource literalsDatasource) {
-        super(realmDatasource, sharedPreferences, screenDirector, literalsDatasource);
+        super(realmDatasource, datastore, screenDirector, literalsDatasource);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class VerticalTemplatePresenter extends TemplateBasePresenter {
 
-    public VerticalTemplatePresenter(Datastore sharedPreferences, RealmDatasource realmDatasource, ScreenDirector screenDirector, LiteralsDatasource literalsDatasource) {
-        super(realmDatasource, sharedPreferences, screenDirector, literalsDatasource);
+    public VerticalTemplatePresenter(Datastore datastore, RealmDatasource realmDatasource, ScreenDirector screenDirector, LiteralsDatasource literalsDatasource) {
+        super(realmDatasource, datastore, screenDirector, literalsDatasource);
     }
 
     @Override
