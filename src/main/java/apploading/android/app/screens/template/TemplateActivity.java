@@ -198,8 +198,8 @@ public class TemplateActivity extends AppCompatActivity implements TemplateView,
     }
 
     @Override
-    public void showError(String buttonText) {
-        final Snackbar snackbar = Snackbar.make(toolbar, buttonText, Snackbar.LENGTH_SHORT);
+    public void showError(String error) {
+        final Snackbar snackbar = Snackbar.make(toolbar, error, Snackbar.LENGTH_SHORT);
         View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(colorRed);
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
