@@ -32,8 +32,8 @@ public class AnswerUi extends RealmObject implements RealmUtils.IRealmCascade {
      * Each call makes a new random localId, so building the same answerId twice gives two distinct
      * rows. smartSectionId stays 0.
      */
-    public AnswerUi(int answerId, String text, boolean requiredInfo, boolean defaultValue, int ranked) {
-        this.rank = ranked;
+    public AnswerUi(int answerId, String text, boolean requiredInfo, boolean defaultValue, int rank) {
+        this.rank = rank;
         this.localId = UUID.randomUUID().toString();
         this.id = answerId;
         this.text = text;
