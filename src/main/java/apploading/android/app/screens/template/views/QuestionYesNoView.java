@@ -82,26 +82,26 @@ public class QuestionYesNoView extends QuestionBaseView implements QuestionView 
     @Override public void saveAnswer() {
         AnswerUi answerLeft = getAnswers().size() > 0 ? realmDatasource.getAnswerUiFromId(getAnswers().get(0).getId()) : null;
         AnswerUi answerRight = getAnswers().size() > 1 ? realmDatasource.getAnswerUiFromId(getAnswers().get(1).getId()) : null;
-        int value = -1;
+        int answerId = -1;
         int position = -1;
         try {
             if (btnLeft.isSelected()) {
-                value = answerLeft.getId();
+                answerId = answerLeft.getId();
                 position = 0;
             } else if (btnRight.isSelected()) {
-                value = answerRight.getId();
+                answerId = answerRight.getId();
                 position = 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         // With neither button selected, nothing is saved and no event is posted.
-        if(value==-1) {
+        if(answerId==-1) {
             return;
         }
-        saveAnswerValueFromAnswer(position,value);
-        EventBus.getDefault().post(new EventNewTimeEvent(question.getId(), value, "QUESTION_ANSWERED"));
-        updateSmartAnswersSingleType(value);
+        saveAnswerValueFromAnswer(position,answerId);
+        EventBus.getDefault().post(new EventNewTimeEvent(question.getId(), answerId, "QUESTION_ANSWERED"));
+        updateSmartAnswersSingleType(answerId);
         super.saveAnswer();
     }
 
