@@ -59,7 +59,7 @@ public class TemplateFinishedPresenter extends Presenter<TemplateFinishedView, S
 
         AppEvent event = new AppEvent.Builder()
                 .withEvent("Form finalizado")
-                .withTemplate(reportUi != null ? Integer.valueOf(reportUi.getTemplateId()) : null)
+                .withTemplate(reportUi != null ? reportUi.getTemplateId() : null)
                 .withData(reportRequest.toString())
                 .build();
 

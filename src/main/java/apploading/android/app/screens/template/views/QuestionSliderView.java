@@ -116,7 +116,7 @@ public class QuestionSliderView extends QuestionBaseView implements QuestionView
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Step back to the real value. For example, step 8 with min 0 and interval 0.5
                 // gives 4.0. Here currentProgress holds a real value, not a step.
-                currentProgress = minimumValue + ((float)progress * intervalValue);
+                currentProgress = minimumValue + (progress * intervalValue);
                 // Once the listener is set, a programmatic setProgress also saves.
                 saveAnswer();
             }
