@@ -81,10 +81,10 @@ public class QuestionMultiCheckView extends QuestionBaseView implements Question
      */
     private void initListener() {
         for (int i = 0; i < checkBoxList.size(); i++) {
-            CheckBox c = checkBoxList.get(i);
-            int rank = i;
-            c.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                saveAnswer(rank, c.getId(), isChecked);
+            CheckBox checkBox = checkBoxList.get(i);
+            int position = i;
+            checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                saveAnswer(position, checkBox.getId(), isChecked);
             });
         }
     }
