@@ -120,9 +120,9 @@ public class ImageDetailActivity extends AppCompatActivity {
       loadImageFromLocal();
     }
 
-    PhotoViewAttacher mAttacher = new PhotoViewAttacher(imageView);
-    mAttacher.setZoomable(false);
-    mAttacher.update();
+    PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
+    attacher.setZoomable(false);
+    attacher.update();
 
     loadImageFromLocal();
     initToolbar();
@@ -130,8 +130,8 @@ public class ImageDetailActivity extends AppCompatActivity {
     imageView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if(!mAttacher.canZoom()){
-          mAttacher.setZoomable(true);
+        if(!attacher.canZoom()){
+          attacher.setZoomable(true);
         }
       }
     });
