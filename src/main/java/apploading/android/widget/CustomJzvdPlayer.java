@@ -24,9 +24,9 @@ public class CustomJzvdPlayer extends JzvdStd {
      */
     public CustomJzvdPlayer(Context context) {
         super(context);
-        int tmpVidePlayerQuestionId = PreferenceUtils.getTmpVideoPlayerQuestionId(context);
-        if (tmpVidePlayerQuestionId != -1)
-            questionId = tmpVidePlayerQuestionId;
+        int tmpVideoPlayerQuestionId = PreferenceUtils.getTmpVideoPlayerQuestionId(context);
+        if (tmpVideoPlayerQuestionId != -1)
+            questionId = tmpVideoPlayerQuestionId;
     }
 
     public CustomJzvdPlayer(Context context, AttributeSet attrs) {
@@ -36,28 +36,25 @@ public class CustomJzvdPlayer extends JzvdStd {
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-        // Action codes 1 play, 0 pause and 2 finished must match the constants in
-        // CustomVideoPlayer.
-        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 1));
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, CustomVideoPlayer.VIDEO_PLAYER_ACTION_PLAY));
     }
 
     @Override
     public void onStatePause() {
         super.onStatePause();
         EventBus.getDefault().post(new EventCancelAutoTransitionTime());
-        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 0));
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, CustomVideoPlayer.VIDEO_PLAYER_ACTION_PAUSE));
     }
 
     @Override
     public void onCompletion() {
         super.onCompletion();
-        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, 2));
+        EventBus.getDefault().post(new EventVideoPlayerAction(questionId, CustomVideoPlayer.VIDEO_PLAYER_ACTION_FINISHED));
     }
 
     @Override
     public void onClick(View v) {
-        // 2 is the full screen mode of the player
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             PreferenceUtils.setTmpVideoPlayerQuestionId(getContext(), -1);
         } else {
             PreferenceUtils.setTmpVideoPlayerQuestionId(getContext(), questionId);

@@ -101,7 +101,7 @@ public abstract class TemplateBasePresenter<V extends TemplateBaseView, A> exten
             // copyToRealmOrUpdate inserts the report or overwrites the stored one with the same
             // primary key. Nothing is saved when realmDatasource is null.
             realmDatasource.getRealm().executeTransaction(realm -> {
-                ReportUi managedModel = realm.copyToRealmOrUpdate(report);
+                realm.copyToRealmOrUpdate(report);
             });
         }
     }
@@ -115,8 +115,8 @@ public abstract class TemplateBasePresenter<V extends TemplateBaseView, A> exten
         screenDirector.checkPermissionsAndIntentImagePicker(e.getId(), e.getAction());
     }
 
-    public void onOpenImageDetail(int position, String id) {
-        screenDirector.gotoImageDetail(position, id);
+    public void onOpenImageDetail(int questionId, String url) {
+        screenDirector.gotoImageDetail(questionId, url);
     }
 
     protected abstract void onChildLoad(V view, String localId);

@@ -38,8 +38,8 @@ public class QuestionImageView extends QuestionBaseView implements QuestionView 
     private Literals literals;
 
 
-    public QuestionImageView(Context context, QuestionUi question, String reportId, Literals literals, boolean isOpen, RealmDatasource realmDatasource) {
-        super(context, question, reportId, isOpen, realmDatasource);
+    public QuestionImageView(Context context, QuestionUi question, String reportId, Literals literals, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         this.literals = literals;
         initView();
     }
@@ -154,9 +154,9 @@ public class QuestionImageView extends QuestionBaseView implements QuestionView 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventSaveImageQuestion question) {
+    public void onMessageEvent(EventSaveImageQuestion event) {
         // Every image question receives the event. Only the one whose id matches saves.
-        if (question.questionId == this.questionId){
+        if (event.questionId == this.questionId){
             saveAnswer();
         }
     }

@@ -38,8 +38,8 @@ public class QuestionMultiCheckView extends QuestionBaseView implements Question
     private List<CheckBox> checkBoxList = new ArrayList<>();
     private int checkBoxTextColor = getResources().getColor(R.color.primaryBlue);
 
-    public QuestionMultiCheckView(Context context, QuestionUi question, String reportId, boolean isOpen, RealmDatasource realmDatasource) {
-        super(context, question, reportId, isOpen, realmDatasource);
+    public QuestionMultiCheckView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         initView();
     }
 
@@ -81,10 +81,10 @@ public class QuestionMultiCheckView extends QuestionBaseView implements Question
      */
     private void initListener() {
         for (int i = 0; i < checkBoxList.size(); i++) {
-            CheckBox c = checkBoxList.get(i);
-            int rank = i;
-            c.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                saveAnswer(rank, c.getId(), isChecked);
+            CheckBox checkBox = checkBoxList.get(i);
+            int position = i;
+            checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                saveAnswer(position, checkBox.getId(), isChecked);
             });
         }
     }
@@ -278,7 +278,7 @@ public class QuestionMultiCheckView extends QuestionBaseView implements Question
                 .withPositionIndex(position)
                 .build();
         // This inserts a new row, so it must run inside the transaction opened by saveAnswer.
-        AnswerValueUi mAnswerValue = realmDatasource.getRealm().copyToRealm(answerValue);
+        realmDatasource.getRealm().copyToRealm(answerValue);
     }
 
     @Override

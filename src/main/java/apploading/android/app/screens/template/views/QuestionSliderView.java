@@ -48,8 +48,8 @@ public class QuestionSliderView extends QuestionBaseView implements QuestionView
 
 
 
-    public QuestionSliderView(Context mContext, QuestionUi question, String position, boolean hasSmartAnswers, RealmDatasource realmDatasource) {
-        super(mContext, question, position, hasSmartAnswers, realmDatasource);
+    public QuestionSliderView(Context context, QuestionUi question, String reportId, boolean shouldSaveOnDataChanged, RealmDatasource realmDatasource) {
+        super(context, question, reportId, shouldSaveOnDataChanged, realmDatasource);
         initView();
     }
 
@@ -116,7 +116,7 @@ public class QuestionSliderView extends QuestionBaseView implements QuestionView
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Step back to the real value. For example, step 8 with min 0 and interval 0.5
                 // gives 4.0. Here currentProgress holds a real value, not a step.
-                currentProgress = minimumValue + ((float)progress * intervalValue);
+                currentProgress = minimumValue + (progress * intervalValue);
                 // Once the listener is set, a programmatic setProgress also saves.
                 saveAnswer();
             }

@@ -58,7 +58,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
     private Literals literals;
 
     public TemplateRecyclerAdapter(List<SectionUi> sections,
-                                   Literals l,
+                                   Literals literals,
                                    FragmentManager fragmentManager,
                                    RealmDatasource realmDatasource,
                                    boolean isScreening,
@@ -70,7 +70,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
         this.isScreening = isScreening;
         this.reportId = reportId;
         this.viewType = viewType;
-        this.literals = l;
+        this.literals = literals;
         setQuestionsListFromSections(sections);
     }
 
@@ -113,7 +113,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
         // Types not listed here, and "numerico", fall back to numeric text input.
         switch (questions.get(position).getType()) {
             case "textolargo":
-                questionView = new QuestionTextView(context, question, reportId, 1, isVertical, realmDatasource);
+                questionView = new QuestionTextView(context, question, reportId, QuestionTextView.QUESTION_TYPE_LONG_TEXT, isVertical, realmDatasource);
                 ((QuestionTextView) questionView).setHint(literals.templateLongTextHint);
                 break;
             case "firma":
@@ -137,7 +137,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
                 questionView = new QuestionSpinnerView(context, question, reportId, isVertical, realmDatasource, literals);
                 break;
             case "textocorto":
-                questionView = new QuestionTextView(context, question, reportId, 0, isVertical, realmDatasource);
+                questionView = new QuestionTextView(context, question, reportId, QuestionTextView.QUESTION_TYPE_SHORT_TEXT, isVertical, realmDatasource);
                 ((QuestionTextView) questionView).setHint(literals.templateShortTextHint);
                 break;
             case "slider":
@@ -158,7 +158,7 @@ public class TemplateRecyclerAdapter extends RecyclerView.Adapter<TemplateQuesti
                 break;
             case "numerico":
             default:
-                questionView = new QuestionTextView(context, question, reportId, 2, isVertical, realmDatasource);
+                questionView = new QuestionTextView(context, question, reportId, QuestionTextView.QUESTION_TYPE_NUMERIC_TEXT, isVertical, realmDatasource);
                 ((QuestionTextView) questionView).setHint(literals.templateNumericHint);
                 break;
         }
