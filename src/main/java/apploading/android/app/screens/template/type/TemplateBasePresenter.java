@@ -137,7 +137,7 @@ public abstract class TemplateBasePresenter<V extends TemplateBaseView, A> exten
 
     /** Mandatory question checks shared by every subclass. **/
 
-    protected int areAllMandatoryQuestionsAnswered(List<QuestionUi> questions) {
+    protected int findFirstUnansweredMandatoryQuestion(List<QuestionUi> questions) {
         // Returns the index of the first mandatory question without an answer, or -1 when all are
         // answered or the list is empty.
         int result = -1;

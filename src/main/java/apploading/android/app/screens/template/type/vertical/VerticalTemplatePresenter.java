@@ -29,7 +29,7 @@ public class VerticalTemplatePresenter extends TemplateBasePresenter {
      * used as the scroll target.
      */
     public void onSaveButtonPressed(List<QuestionUi> questions) {
-        int firstMandatoryNoAnsweredQuestionPosition = areAllMandatoryQuestionsAnswered(questions);
+        int firstMandatoryNoAnsweredQuestionPosition = findFirstUnansweredMandatoryQuestion(questions);
         if (firstMandatoryNoAnsweredQuestionPosition == -1) {
             showFinishWarning();
         } else {
