@@ -79,9 +79,8 @@ public class NotificationsGuideAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Must agree with GUIDE_SCREENS in NotificationsGuideActivity and with the cases in
-        // instantiateItem.
-        return 3;
+        // Must agree with the cases in instantiateItem.
+        return NotificationsGuideActivity.GUIDE_SCREENS;
     }
 
     @Override
